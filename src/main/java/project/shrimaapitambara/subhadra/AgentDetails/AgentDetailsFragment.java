@@ -74,6 +74,7 @@ public class AgentDetailsFragment extends Fragment {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
+                            fragmentClass=AgentListFragment.class;
                             try {
                                 // A failed instantiation is only logged, and any fragment still
                                 // held in the static field is shown instead.
@@ -87,9 +88,6 @@ public class AgentDetailsFragment extends Fragment {
                                         setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).
                                         replace(R.id.frameLayout, fragment).commit();
                             }
-                            // This is set after the transaction, so it takes effect on the next
-                            // back press, not this one.
-                            fragmentClass=AgentListFragment.class;
                             return true;
                         default:
                             break;

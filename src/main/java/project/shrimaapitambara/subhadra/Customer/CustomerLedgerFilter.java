@@ -151,10 +151,10 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
                     // All four requests are started at once, and each one dismisses the loader
                     // when it finishes. Only PaymentInfo navigates away; the other three just fill
                     // their static arrays.
-                    new HitPaymentInfo().execute();
                     new HitInstallmentInfo().execute();
                     new HitBookingInfo().execute();
                     new HitCustomerInfo().execute();
+                    new HitPaymentInfo().execute();
                 } else {
                     Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
                 }

@@ -86,11 +86,8 @@ public class InstallmentDetailsListFragment extends Fragment {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
-
+                            fragmentClass=Customer_ledger_info.class;
                             try {
-                                // This instantiates whatever fragmentClass holds before the
-                                // assignment below. The assignment only takes effect on a later
-                                // back press.
                                 fragment = (Fragment) fragmentClass.newInstance();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -102,8 +99,6 @@ public class InstallmentDetailsListFragment extends Fragment {
                                         .replace(R.id.frameLayout, fragment)
                                         .commit();
                             }
-
-                            fragmentClass=Customer_ledger_info.class;
 
                             return true;
                     }

@@ -64,7 +64,7 @@ public class PlotDetailsFragment extends Fragment {
         // the back key.
         v.setFocusableInTouchMode(true);
         v.requestFocus();
-        // Back key shows the fragment stored in fragmentClass, then resets it to the filter screen
+        // Back key shows the filter screen
         v.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event ) {
@@ -73,6 +73,7 @@ public class PlotDetailsFragment extends Fragment {
                 if( event.getAction() == KeyEvent.ACTION_DOWN ) {
                     if( keyCode == KeyEvent.KEYCODE_BACK )
                     {
+                        fragmentClass = FilterFragment.class;
                         try {
                             // newInstance needs a public no-argument constructor. Any failure,
                             // including a null fragmentClass, is caught and only printed, and
@@ -88,7 +89,6 @@ public class PlotDetailsFragment extends Fragment {
                             fragmentManager.beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).replace(R.id.frameLayout, PlotDetailsFragment.fragment).commit();
 
                         }
-                        fragmentClass = FilterFragment.class;
                         return true;
 
                     }
@@ -130,6 +130,13 @@ public class PlotDetailsFragment extends Fragment {
             holder.tvPlotType.setText(data.get(position).get("PlotType"));
             holder.tvRate.setText("\u20B9"+data.get(position).get("PlotRate")+" "+"(per sq. ft.)");
             holder.tvStatus.setText(data.get(position).get("Status"));
+            holder.cardview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Plot_number = data.get(position).get("PlotNo");
+                    enquiryDialog();
+                }
+            });
             // The status colour is read back from the TextView and matched ignoring case. Any
             // status other than the four listed, including a missing one, gets the same orange as
             // Hold.

@@ -101,6 +101,13 @@ public class PlotDetailsFragmentActivity extends AppCompatActivity {
             // Example: PlotRate "850" shows as "₹850 (per sq. ft.)".
             holder.tvRate.setText("\u20B9"+data.get(position).get("PlotRate")+" (per sq. ft.)");
             holder.tvStatus.setText(data.get(position).get("Status"));
+            holder.cardview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Plot_number = data.get(position).get("PlotNo");
+                    enquiryDialog();
+                }
+            });
 
             // Matches the displayed text without regard to case. Any other status, including
             // empty, falls to the last branch and gets the same orange as Hold.

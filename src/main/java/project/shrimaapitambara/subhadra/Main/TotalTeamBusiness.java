@@ -186,6 +186,7 @@ public class TotalTeamBusiness extends Fragment {
             loader.show();
             loader.setCancelable(false);
             loader.setCanceledOnTouchOutside(true);
+            new GetAgentList().execute();
         } else {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
         }
@@ -303,9 +304,9 @@ public class TotalTeamBusiness extends Fragment {
                     loader.show();
                 }
             });
-            // The request reads the stored agentid and the current from_date and to_date when it
+            // The request reads userid and the current from_date and to_date when it
             // runs on the background thread, not when the task was created.
-            displayText = WebService.GetBusinessList(pref.get("agentid"),from_date, to_date,"GetTotalBussines");
+            displayText = WebService.GetBusinessList(userid,from_date, to_date,"GetTotalBussines");
             Log.e("jwbjhbj",displayText);
             return null;
         }

@@ -306,6 +306,20 @@ public class ChainList extends Fragment {
             t8v.setPadding(15, 15, 15, 15);
             t8v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t8v);
+            final ChainListCustomClass row = dataArrayChainList.get(i);
+            tbrow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AgentId = row.getAgentid();
+                    AgentName = row.getAgentname();
+                    Rank = row.getPosition();
+                    SponserId = row.getSponsorid();
+                    SponserName = row.getSponsorname();
+                    Mobile = row.getContactno();
+                    Pancard = row.getPancardno();
+                    getFragmentManager().beginTransaction().replace(R.id.frameLayout, new Chain_details()).commit();
+                }
+            });
 
             tableLayout.addView(tbrow);
             // This is the only dismiss in design(). With an empty list the loop body never runs,

@@ -51,9 +51,7 @@ public class Chain_details extends Fragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    // Creates an instance of whatever class the static fragmentClass holds. While
-                    // it is null, newInstance throws a NullPointerException that is caught here,
-                    // and the static fragment keeps any earlier instance.
+                    fragmentClass = ChainList.class;
                     try {
                         fragment = (Fragment) fragmentClass.newInstance();
                     } catch (Exception e) {
@@ -64,9 +62,6 @@ public class Chain_details extends Fragment {
                         FragmentManager fragmentManager = getFragmentManager();
                         fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_left, R.anim.slide_right).replace(R.id.frameLayout, fragment).commit();
                     }
-                    // Set only after the switch, so the first back press uses whatever class was
-                    // stored before. Later presses from this screen return to ChainList.
-                    fragmentClass = ChainList.class;
                     return true;
                 }
                 return false;

@@ -575,7 +575,7 @@ public class ClosingReportFragment extends Fragment {
             tbrow.addView(t13v);
 
             TextView t14v = new TextView(getActivity());
-            t14v.setText("" + dataArrayChainList.get(i).getPaymentMode());
+            t14v.setText("" + dataArrayChainList.get(i).getMainId());
             t14v.setTextColor(Color.BLACK);
             t14v.setGravity(Gravity.CENTER);
             t14v.setPadding(15, 15, 15, 15);
@@ -583,7 +583,7 @@ public class ClosingReportFragment extends Fragment {
             tbrow.addView(t14v);
 
             TextView t15v = new TextView(getActivity());
-            t15v.setText("" + dataArrayChainList.get(i).getPaymentMode());
+            t15v.setText("" + dataArrayChainList.get(i).getRankPost());
             t15v.setTextColor(Color.BLACK);
             t15v.setGravity(Gravity.CENTER);
             t15v.setPadding(15, 15, 15, 15);
@@ -591,7 +591,7 @@ public class ClosingReportFragment extends Fragment {
             tbrow.addView(t15v);
 
             TextView t16v = new TextView(getActivity());
-            t16v.setText("" + dataArrayChainList.get(i).getPaymentMode());
+            t16v.setText("" + dataArrayChainList.get(i).getFinalCommission());
             t16v.setTextColor(Color.BLACK);
             t16v.setGravity(Gravity.CENTER);
             t16v.setPadding(15, 15, 15, 15);
@@ -599,7 +599,7 @@ public class ClosingReportFragment extends Fragment {
             tbrow.addView(t16v);
 
             TextView t17v = new TextView(getActivity());
-            t17v.setText("" + dataArrayChainList.get(i).getPaymentMode());
+            t17v.setText("" + dataArrayChainList.get(i).getBusiness());
             t17v.setTextColor(Color.BLACK);
             t17v.setGravity(Gravity.CENTER);
             t17v.setPadding(15, 15, 15, 15);
@@ -607,7 +607,7 @@ public class ClosingReportFragment extends Fragment {
             tbrow.addView(t17v);
 
             TextView t18v = new TextView(getActivity());
-            t18v.setText("" + dataArrayChainList.get(i).getPaymentMode());
+            t18v.setText("" + dataArrayChainList.get(i).getPlotNo());
             t18v.setTextColor(Color.BLACK);
             t18v.setGravity(Gravity.CENTER);
             t18v.setPadding(15, 15, 15, 15);

@@ -1,0 +1,8 @@
+package project.shrimaapitambara.subhadra.Extra;
+
+import android.app.Activity;
+
+public class OSettings {
+    public OSettings(Activity mActivity) {
+    }
+}
