@@ -1,0 +1,35 @@
+package project.shrimaapitambara.subhadra.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import project.shrimaapitambara.mspr.R;
+import project.shrimaapitambara.subhadra.AppTest;
+import project.shrimaapitambara.subhadra.Customer.CustomerFilter;
+import project.shrimaapitambara.subhadra.Fragments.FilterFragment;
+import project.shrimaapitambara.subhadra.Fragments.PlotSaleFragment;
+import project.shrimaapitambara.subhadra.Fragments.ReportFragment;
+import project.shrimaapitambara.subhadra.Fragments.payout.PayoutReportFragment;
+import project.shrimaapitambara.subhadra.Network.ChainList;
+
+public class DrawerTest extends AppTest {
+
+    @Test
+    public void everyEntryOpensItsScreen() {
+        Class<?>[] screens = {DashboardFragment.class, AdminDashboard.class, FilterFragment.class, PlotSaleFragment.class,
+                CustomerFilter.class, project.shrimaapitambara.subhadra.AgentDetails.FilterFragment.class, ChainList.class,
+                SelfBusiness.class, TeamBusiness.class, TotalTeamBusiness.class, ReportFragment.class, PayoutReportFragment.class};
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        ListView nav = drawer.findViewById(R.id.navList);
+        assertEquals(screens.length, nav.getCount());
+        for (int i = screens.length - 1; i >= 0; i--) {
+            nav.performItemClick(null, i, i);
+            assertEquals(screens[i], current(drawer).getClass());
+            assertNotNull(current(drawer).getView());
+        }
+    }
+}
