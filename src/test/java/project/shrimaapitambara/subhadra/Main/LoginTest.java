@@ -38,6 +38,9 @@ public class LoginTest extends AppTest {
         assertEquals("MSPR002", text(dashboard, R.id.associateId));
         assertEquals("Suresh Sharma", text(dashboard, R.id.associatename));
         assertEquals("9800000002", text(dashboard, R.id.contactno));
+        assertEquals("4 Lashkar Road", text(dashboard, R.id.address));
+        assertEquals("suresh@example.com", text(dashboard, R.id.emailid));
+        assertEquals("BCDPS2345B", text(dashboard, R.id.pancardno));
         TableLayout bookings = dashboard.findViewById(R.id.tableLayout);
         assertEquals(View.VISIBLE, bookings.getVisibility());
         // a heading row, then one row per booking of MSPR002's customers (C003, C008)
