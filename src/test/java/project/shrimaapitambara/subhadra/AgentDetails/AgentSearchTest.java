@@ -3,8 +3,6 @@ package project.shrimaapitambara.subhadra.AgentDetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.Spinner;
@@ -12,7 +10,6 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
@@ -20,14 +17,6 @@ import project.shrimaapitambara.subhadra.Main.Drawer;
 
 /** MSPR001's downline in the seed, depth first: 002, 004, 005, 003, 006, 007. */
 public class AgentSearchTest extends AppTest {
-
-    private static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
 
     /** From a fresh filter screen (range: from y, m, d, to y, m, d): the agent ids listed, or null. */
     private static String search(Drawer drawer, int criterion, int agentId, int... range) {

@@ -2,8 +2,6 @@ package project.shrimaapitambara.subhadra.Customer;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -13,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
@@ -89,11 +86,7 @@ public class CustomerTest extends AppTest {
         assertEquals("No records found", toast());
         assertEquals(CustomerFilter.class, current(drawer).getClass());
 
-        click(v, R.id.llFromDate);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2026, 0, 1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDate(v.findViewById(R.id.llFromDate), 2026, 1, 1);
         click(v, R.id.tvSubmit);
         assertEquals(List.of("Sunita Devi C002 9810000002 22-Aug-1990"), listed());
     }

@@ -2,8 +2,6 @@ package project.shrimaapitambara.subhadra.Main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
@@ -23,14 +20,6 @@ import project.shrimaapitambara.subhadra.Fragments.payout.PayoutReportFragment;
 
 /** Self, team and total team business (the seed's payments) and the payout reports (its commissions). */
 public class BusinessTest extends AppTest {
-
-    private static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
 
     private static void search(View v, int... range) {
         pickDate(v.findViewById(R.id.fromDate), range[0], range[1], range[2]);
