@@ -81,11 +81,11 @@ public abstract class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
-    /** Presses Back on the screen's root view, which each screen listens to. */
-    protected static void pressBack(FragmentActivity activity) {
-        View root = current(activity).getView();
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    /** Presses Back as a user does: the activity hands the key to the focused view. */
+    protected static void pressBack(Activity activity) {
+        settle();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 

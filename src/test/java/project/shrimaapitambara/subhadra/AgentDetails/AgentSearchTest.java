@@ -73,6 +73,8 @@ public class AgentSearchTest extends AppTest {
 
         assertNull(search(drawer, 1, 0));
         assertEquals("Please Select Agent Id", toast());
+        pressBack(drawer);
+        next(drawer, Drawer.class);
         assertNull(search(drawer, 2, 0, 2023, 1, 1, 2023, 12, 31));
         assertEquals("No records found", toast());
     }

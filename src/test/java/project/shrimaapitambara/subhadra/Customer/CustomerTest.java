@@ -72,6 +72,8 @@ public class CustomerTest extends AppTest {
         click(v, R.id.tvSubmit);
         assertEquals("Please Select Customer Id", toast());
         assertEquals(CustomerFilter.class, current(drawer).getClass());
+        pressBack(drawer);
+        next(drawer, Drawer.class);
 
         pick(v, R.id.spinnerId, 2); // Select Id, Amit Tiwari/C001, Sunita Devi/C002
         click(v, R.id.tvSubmit);
