@@ -83,9 +83,8 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
         tvId.setText("Customer Id");
         pref=new Preferences(getActivity());
         Calendar c = Calendar.getInstance();
-        // Uses the default locale, while dateFormatter uses Locale.US. On a non-English device the
-        // month abbreviation of the initial text can differ from that of a picked date.
-        SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy");
+        // Uses Locale.US, as dateFormatter does, so the initial text matches a picked date.
+        SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String formattedDate = df2.format(c.getTime());
         tvTodate.setText(formattedDate);
         tvFromDate.setText(formattedDate);
@@ -149,7 +148,7 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
         if(Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             // The customer id list is fetched once, when the view is created.
             new HitCustomerNameAPi().execute();
         }else{
@@ -176,13 +175,14 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
             case R.id.tvSubmit:
                 // Position 0 of spinnerId is the "Select Id" placeholder added in
                 // HitCustomerNameAPi.
-                if(spinner.getSelectedItemPosition()==1 && spinnerId.getSelectedItemPosition()==0){
+                // It is -1 when the id list did not load, which also asks for a pick.
+                if(spinner.getSelectedItemPosition()==1 && spinnerId.getSelectedItemPosition()<=0){
                     Toast.makeText(getActivity(),"Please Select Customer Id",Toast.LENGTH_SHORT).show();
                 }else{
                     if (Utils.isNetworkConnectedMainThred(getActivity())) {
                         loader.show();
                         loader.setCancelable(false);
-                        loader.setCanceledOnTouchOutside(true);
+                        loader.setCanceledOnTouchOutside(false);
                         new HitCustomerDetails().execute();
                     } else {
                         Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
@@ -278,7 +278,7 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
 
             Log.e("displaytext123", displayText);
 
-            if (displayText != "" && displayText != null && displayText != "connection fault") {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText)) {
                 if (!displayText
                         .contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 }
@@ -297,7 +297,7 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
                 jsonObject = new JSONObject(displayText);
 
                 // The flag is compared as a string, ignoring case. A missing key or invalid JSON
-                // throws JSONException, which is only logged.
+                // throws JSONException, whose message is shown.
                 if(jsonObject.getString("flag").equalsIgnoreCase("true")){
                     jsonArray=jsonObject.getJSONArray("Response");
                     HashMap<String, String> map;
@@ -322,6 +322,7 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -353,7 +354,7 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
             }
             Log.e("displaytext123", displayText);
 
-            if (displayText != "" && displayText != null && displayText != "connection fault") {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText)) {
                 if (!displayText
                         .contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 }
@@ -411,6 +412,7 @@ public class CustomerFilter extends Fragment implements View.OnClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -124,7 +124,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             // The customer list is loaded on every view creation; no cached copy is reused.
             new HitCustomerNameAPi().execute();
         } else {
@@ -144,10 +144,16 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
 
             case R.id.tvSubmit:
 
+                // With no plot listed (none picked yet, or the customer has none) there is nothing
+                // to look up.
+                if (plotList.isEmpty()) {
+                    Toast.makeText(getActivity(), "Please Select Plot No", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                     loader.show();
                     loader.setCancelable(false);
-                    loader.setCanceledOnTouchOutside(true);
+                    loader.setCanceledOnTouchOutside(false);
                     // All four requests are started at once, and each one dismisses the loader
                     // when it finishes. Only PaymentInfo navigates away; the other three just fill
                     // their static arrays.
@@ -177,7 +183,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
 
             displayText = WebService.GetAgentName(pref.get("agentid"),"CustomerName");
             Log.e("displaytext123", displayText);
-            if (displayText == "" || displayText == null || displayText == "connection fault") {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
             }else {
@@ -248,7 +254,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
                             if (Utils.isNetworkConnectedMainThred(getActivity())) {
                                 loader.show();
                                 loader.setCancelable(false);
-                                loader.setCanceledOnTouchOutside(true);
+                                loader.setCanceledOnTouchOutside(false);
                                 new HitGetPlotNo().execute();
                             } else {
                                 Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
@@ -271,6 +277,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -292,7 +299,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
             // customerid "0".
             displayText = WebService.LedgerInfo(arrayList.get(spinnerId.getSelectedItemPosition()).get("customerid"),plotList.get(spinnerPlotNo.getSelectedItemPosition()).get("Plotid"),"PaymentInfo");
             Log.e("displaytext12345", displayText);
-            if (displayText == "" || displayText == null || displayText == "connection fault") {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
             }else {
@@ -308,6 +315,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             loader.dismiss();
+            if (!isAdded()) return;
 
             try {
                 jsonObject = new JSONObject(displayText);
@@ -340,6 +348,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -360,7 +369,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
             // The service name is spelled "InstollmentInfo" in this request.
             displayText = WebService.LedgerInfo(arrayList.get(spinnerId.getSelectedItemPosition()).get("customerid"),plotList.get(spinnerPlotNo.getSelectedItemPosition()).get("Plotid"),"InstollmentInfo");
             Log.e("displaytext123456", displayText);
-            if (displayText == "" || displayText == null || displayText == "connection fault") {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
             }else {
@@ -376,6 +385,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             loader.dismiss();
+            if (!isAdded()) return;
 
             try {
                 jsonObject = new JSONObject(displayText);
@@ -414,7 +424,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
             // rather than Plotid.
             displayText = WebService.LedgerInfo(arrayList.get(spinnerId.getSelectedItemPosition()).get("customerid"),plotList.get(spinnerPlotNo.getSelectedItemPosition()).get("key"),"BookingInfo");
             Log.e("displaytext123456", displayText);
-            if (displayText == "" || displayText == null || displayText == "connection fault") {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
             }else {
@@ -467,7 +477,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
 
             displayText = WebService.LedgerInfo(arrayList.get(spinnerId.getSelectedItemPosition()).get("customerid"),plotList.get(spinnerPlotNo.getSelectedItemPosition()).get("Plotid"),"CustomerInfo");
 
-            if (displayText == "" || displayText == null || displayText == "connection fault") {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
             }else {
@@ -518,7 +528,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
 
             displayText = WebService.GetPlot(customerID,"GetPlotNo");
             Log.e("displaytext123", displayText);
-            if (displayText == "" || displayText == null || displayText == "connection fault") {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
             }else {
@@ -573,6 +583,7 @@ public class CustomerLedgerFilter extends Fragment implements View.OnClickListen
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }

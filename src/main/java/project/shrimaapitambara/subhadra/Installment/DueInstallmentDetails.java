@@ -113,7 +113,7 @@ public class DueInstallmentDetails extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitCustomerNameAPi().execute();
         }else
             Toast.makeText(getActivity(), "No records found", Toast.LENGTH_LONG).show();
@@ -165,9 +165,9 @@ public class DueInstallmentDetails extends Fragment {
             // on the main thread.
             displayText =  WebService.GetAgentName(pref.get("agentid"), "CustomerName");
             Log.e("displaytext123", displayText);
-            if ((displayText != "")
+            if ((!"".equals(displayText))
                     && (displayText != null)
-                    && (displayText != "connection fault")) {
+                    && (!"connection fault".equals(displayText))) {
                 displayText
                         .contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
@@ -225,7 +225,7 @@ public class DueInstallmentDetails extends Fragment {
                                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                                     loader.show();
                                     loader.setCancelable(false);
-                                    loader.setCanceledOnTouchOutside(true);
+                                    loader.setCanceledOnTouchOutside(false);
                                     new HitInstallmentDetailsAPI().execute();
                                 }else
                                     Toast.makeText(getActivity(), "No records found", Toast.LENGTH_LONG).show();
@@ -238,12 +238,13 @@ public class DueInstallmentDetails extends Fragment {
                     });
                 } else {
                     // A flag other than "true" (case ignored) means no customers. A JSONException
-                    // from a missing flag or bad text is only printed and leaves the spinner as it
+                    // from a missing flag or bad text shows its message; the spinner stays as it
                     // was.
                     Toast.makeText(getActivity(), "No records found", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -265,9 +266,9 @@ public class DueInstallmentDetails extends Fragment {
         protected Void doInBackground(String... params) {
             displayText =  WebService.GetInstallment(customerID, "DueInstallment");
             Log.e("displaytext123", displayText);
-            if ((displayText != "")
+            if ((!"".equals(displayText))
                     && (displayText != null)
-                    && (displayText != "connection fault")) {
+                    && (!"connection fault".equals(displayText))) {
                 displayText
                         .contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
@@ -281,6 +282,8 @@ public class DueInstallmentDetails extends Fragment {
             loader.dismiss();
             // Cleared before refilling. The new adapter receives this same list object.
             installmentList.clear();
+            // The adapter already showing this list is told, so no removed row stays on screen.
+            if (recyclerview.getAdapter() != null) recyclerview.getAdapter().notifyDataSetChanged();
             try {
                 jsonObject = new JSONObject(displayText);
                 if (jsonObject.getString("flag").equalsIgnoreCase(
@@ -311,6 +314,7 @@ public class DueInstallmentDetails extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }

@@ -81,6 +81,17 @@ public class CustomerTest extends AppTest {
     }
 
     @Test
+    public void customerIdAsksForAPickWhenTheAgentHasNoCustomers() {
+        drawer = loginAs("MSPR007", "Neha Mishra");
+        View v = show(drawer, new CustomerFilter()).getView();
+        assertEquals("No records found", toast());
+        pick(v, R.id.spinner, 1);
+        click(v, R.id.tvSubmit);
+        assertEquals("Please Select Customer Id", toast());
+        assertEquals(CustomerFilter.class, current(drawer).getClass());
+    }
+
+    @Test
     public void dateBetweenListsThoseWhoJoinedInTheRange() {
         View v = search(2);
         // both dates start at today: nobody of MSPR001 joined today

@@ -103,6 +103,29 @@ public class LedgerTest extends AppTest {
     }
 
     @Test
+    public void submitWithNoPlotAsksForOne() {
+        drawer = loginAs("MSPR002", "Suresh Sharma"); // C003 (plot 201) and C008, who has none
+        openReport(R.id.cardLedger, CustomerLedgerFilter.class);
+        click(current(drawer).getView(), R.id.tvSubmit);
+        assertEquals("Please Select Plot No", toast());
+        assertEquals(List.of(), pickCustomer(2));
+        assertEquals("No records found", toast());
+        click(current(drawer).getView(), R.id.tvSubmit);
+        assertEquals("Please Select Plot No", toast());
+        assertEquals(CustomerLedgerFilter.class, current(drawer).getClass());
+    }
+
+    @Test
+    public void leavingWhileTheLedgerLoadsKeepsTheNextScreen() {
+        openReport(R.id.cardLedger, CustomerLedgerFilter.class);
+        pickCustomer(1);
+        current(drawer).getView().findViewById(R.id.tvSubmit).performClick(); // the requests finish after the user has left
+        drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new ReportFragment()).commitNow();
+        settle();
+        assertEquals(ReportFragment.class, current(drawer).getClass());
+    }
+
+    @Test
     public void installmentScheduleAndPaymentsOfTheBooking() {
         openReport(R.id.cardLedger, CustomerLedgerFilter.class);
         pickCustomer(2); // B002: 12 monthly installments of 100000, the first 5 paid
@@ -147,5 +170,17 @@ public class LedgerTest extends AppTest {
         assertEquals(List.of("C002", "Sunita Devi", "B002", "(Booked on 15-May-2026)", "₹ 1200000", "₹ 500000", "₹ 700000",
                 "Due Installments: " + due), texts(row(rv, 0), R.id.tvCustomerId, R.id.tvCustomerName, R.id.tvBookingId,
                 R.id.tvBookingdate, R.id.tvTotalInstallment, R.id.tvPaidInstallment, R.id.tvBalnceAmt, R.id.tvNoInstallment));
+    }
+
+    @Test
+    public void dueInstallmentsOfACustomerWithNoneClearThePreviousRows() {
+        drawer = loginAs("MSPR002", "Suresh Sharma"); // C003 (booking B003) and C008, who has none
+        View v = openReport(R.id.cardDueInstallment, DueInstallmentDetails.class);
+        pick(v, R.id.spinnerId, 1);
+        RecyclerView rv = v.findViewById(R.id.recyclerview);
+        assertEquals("B003", text(row(rv, 0), R.id.tvBookingId));
+        pick(v, R.id.spinnerId, 2);
+        assertEquals("No records found", toast());
+        assertEquals(0, rv.getChildCount()); // B003's row is gone from the screen
     }
 }
