@@ -257,29 +257,29 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 // Criterion 0 ("All") and any unmatched position fall through to CallApi with no
                 // checks. Criterion 1 needs only a project; criteria 2 to 4 also need their second
                 // spinner past the placeholder row.
-                if (spinner.getSelectedItemPosition()==1 && spinnerProject.getSelectedItemPosition()==0){
+                if (spinner.getSelectedItemPosition()==1 && spinnerProject.getSelectedItemPosition()<=0){
                     Toast.makeText(getActivity(), "Please Select Project Name", Toast.LENGTH_LONG).show();
                 }else if (spinner.getSelectedItemPosition()==2){
 
-                    if (spinnerProject.getSelectedItemPosition()==0){
+                    if (spinnerProject.getSelectedItemPosition()<=0){
                         Toast.makeText(getActivity(), "Please Select Project Name", Toast.LENGTH_LONG).show();
-                    } else if (spinnerBlock.getSelectedItemPosition()==0){
+                    } else if (spinnerBlock.getSelectedItemPosition()<=0 || spinnerBlock.getSelectedItemPosition()>=blockList.size()){
                         Toast.makeText(getActivity(), "Please Select Block", Toast.LENGTH_LONG).show();
                     }else{
                         CallApi();
                     }
                 }else if (spinner.getSelectedItemPosition()==3){
 
-                    if (spinnerProject.getSelectedItemPosition()==0){
+                    if (spinnerProject.getSelectedItemPosition()<=0){
                         Toast.makeText(getActivity(), "Please Select Project Name", Toast.LENGTH_LONG).show();
-                    } else if (spinnerPlotType.getSelectedItemPosition()==0){
+                    } else if (spinnerPlotType.getSelectedItemPosition()<=0){
                         Toast.makeText(getActivity(), "Please Select Plot Type", Toast.LENGTH_LONG).show();
                     }else{
                         CallApi();
                     }
                 }else if (spinner.getSelectedItemPosition()==4){
 
-                    if (spinnerProject.getSelectedItemPosition()==0){
+                    if (spinnerProject.getSelectedItemPosition()<=0){
                         Toast.makeText(getActivity(), "Please Select Project Name", Toast.LENGTH_LONG).show();
                     } else if (spinnerStatus.getSelectedItemPosition()==0){
                         Toast.makeText(getActivity(), "Please Select Status", Toast.LENGTH_LONG).show();
@@ -320,7 +320,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         protected Void doInBackground(String... strings) {
             displayText = WebService.GetPlotType("GetPlotType");
             Log.e("displaytext12345", displayText);
-            if (displayText != "" && displayText != null && displayText != "connection fault") {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText)) {
                 displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
             return null;
@@ -356,6 +356,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -376,7 +377,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             // not its Siteid. Renaming a row's label therefore changes the request.
             displayText = WebService.GetBlock(projectList.get(spinnerProject.getSelectedItemPosition()).get("key"),"GetBlock");
             Log.e("displaytext123", displayText);
-            if (displayText != "" && displayText != null && displayText != "connection fault") {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText)) {
                 displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
             return null;
@@ -421,6 +422,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
             }catch (JSONException j){
                 j.printStackTrace();
+                Toast.makeText(getActivity(), "" + j.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -528,6 +530,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 }
             }catch (JSONException j){
                 j.printStackTrace();
+                Toast.makeText(getActivity(), "" + j.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -582,7 +585,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         protected Void doInBackground(String... strings) {
             displayText = WebService.GetProjectName("1","SelectCriteria");
             Log.e("displaytext", displayText);
-            if (displayText != "" && displayText != null && displayText != "connection fault") {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText)) {
                 displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
             return null;
@@ -634,6 +637,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
             }catch(JSONException j){
                 j.printStackTrace();
+                Toast.makeText(getActivity(), "" + j.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }

@@ -256,7 +256,7 @@ public class PlotDetailsFragment extends Fragment {
                     "", etEmail.getText().toString(), etEnquiry.getText().toString(), Plot_number, "SendEnquiry");
             Log.e("displaytext", displayText);
 
-            if ((displayText == "" || displayText == null) || displayText == "connection fault") {
+            if (("".equals(displayText) || displayText == null) || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
             }
 
@@ -269,9 +269,10 @@ public class PlotDetailsFragment extends Fragment {
             // The loader is dismissed before parsing, so it closes whether or not the response is
             // valid JSON.
             loader.dismiss();
+            if (!isAdded()) return;
             try {
-                // A reply that is not JSON or has no "flag" throws JSONException, which is only
-                // printed. A flag other than "true" leaves the dialog open without a message.
+                // A reply that is not JSON or has no "flag" throws JSONException, whose message is
+                // shown. A flag other than "true" leaves the dialog open without a message.
                 JSONObject mainObject = new JSONObject(displayText);
                 String flag = mainObject.getString("flag");
 
@@ -281,6 +282,7 @@ public class PlotDetailsFragment extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 

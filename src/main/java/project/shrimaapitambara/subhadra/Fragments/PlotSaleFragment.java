@@ -106,7 +106,7 @@ public class PlotSaleFragment  extends Fragment {
             displayText = WebService.GetSale(pref.get("agentid"), "PlotSale");
             Log.e("displaytext1234", displayText);
 
-            if ((displayText == "" || displayText == null) || displayText == "connection fault") {
+            if (("".equals(displayText) || displayText == null) || "connection fault".equals(displayText)) {
             } else if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
             }
 
@@ -117,6 +117,7 @@ public class PlotSaleFragment  extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             loader.dismiss();
+            if (!isAdded()) return;
             try {
                 // The expected shape is {"flag":"true","Response":[{...}]}, and every item must
                 // carry all fourteen keys. A missing key throws JSONException, so items added
@@ -159,6 +160,7 @@ public class PlotSaleFragment  extends Fragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 

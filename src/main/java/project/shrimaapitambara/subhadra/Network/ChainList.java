@@ -346,7 +346,7 @@ public class ChainList extends Fragment {
 
             // doInBackground runs off the main thread, so showing the loader has to be posted to
             // the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -363,9 +363,11 @@ public class ChainList extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) { loader.dismiss(); return; }
             // The response is skipped when it matches the empty, null or connection-failure cases
-            // tested here. The table, panel and loader are then left as they were.
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            // tested here. The table and panel are then left as they were, and the loader closes
+            // with a notice.
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 // The list is recreated and the old rows are removed before parsing. A parse
                 // failure after this point therefore leaves an empty table rather than stale rows.
@@ -400,6 +402,8 @@ public class ChainList extends Fragment {
                         }
 
                         design();
+                        if (jsonArray.length() == 0) noRecord.setVisibility(View.VISIBLE);
+                        loader.dismiss();
                     }else {
                         noRecord.setVisibility(View.VISIBLE);
                         loader.dismiss();
@@ -410,6 +414,9 @@ public class ChainList extends Fragment {
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -461,7 +468,7 @@ public class ChainList extends Fragment {
         protected Void doInBackground(String... params) {
 
 
-            getActivity().runOnUiThread(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -477,6 +484,7 @@ public class ChainList extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) { loader.dismiss(); return; }
             // The id and name lists are rebuilt together, so index i in one always matches index i
             // in the other.
             dataArrayAgentId= new ArrayList<>();
@@ -487,7 +495,7 @@ public class ChainList extends Fragment {
             // server show the name only.
             dataArrayAgentName.add(pref.get("agentid")+" / "+pref.get("agentname"));
 
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 loader.dismiss();
                 try {
@@ -518,6 +526,9 @@ public class ChainList extends Fragment {
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
 

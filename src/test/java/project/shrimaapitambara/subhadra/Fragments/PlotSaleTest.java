@@ -60,4 +60,15 @@ public class PlotSaleTest extends AppTest {
         assertEquals("No records found", toast());
         assertNull(rv.getAdapter());
     }
+
+    @Test
+    public void leavingBeforeTheListArrivesKeepsTheAppRunning() {
+        Drawer drawer = loginAs("MSPR007", "Agent"); // no bookings: the reply asks for a toast
+        drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new PlotSaleFragment()).commitNow();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new ReportFragment()).commitNow();
+        settle();
+        assertEquals(false, loader.isShowing());
+        assertEquals(ReportFragment.class, current(drawer).getClass());
+    }
 }

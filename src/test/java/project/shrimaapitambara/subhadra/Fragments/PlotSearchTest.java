@@ -3,11 +3,13 @@ package project.shrimaapitambara.subhadra.Fragments;
 import static org.junit.Assert.assertEquals;
 import static project.shrimaapitambara.subhadra.Main.PlotAvailabilityTest.cards;
 import static project.shrimaapitambara.subhadra.Main.PlotAvailabilityTest.enquire;
+import static project.shrimaapitambara.subhadra.Main.PlotAvailabilityTest.pick;
 import static project.shrimaapitambara.subhadra.Main.PlotAvailabilityTest.plotNos;
 import static project.shrimaapitambara.subhadra.Main.PlotAvailabilityTest.search;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
+import project.shrimaapitambara.subhadra.Extra.WebService;
 import project.shrimaapitambara.subhadra.Main.Drawer;
+import stub.webservice.StubWebService;
 
 /** Plot search in the Drawer: FilterFragment -> PlotDetailsFragment, Back, and the enquiry form. */
 public class PlotSearchTest extends AppTest {
@@ -88,5 +93,44 @@ public class PlotSearchTest extends AppTest {
         assertEquals(before + 1, server.enquiries.size());
         assertEquals("Asha Rani", server.enquiries.get(before).optString("name"));
         assertEquals("204", server.enquiries.get(before).optString("plotno"));
+    }
+
+    @Test
+    public void aBlockListThatFailsToLoadAsksForABlock() {
+        Drawer drawer = openSearch();
+        View root = current(drawer).getView();
+        pick(root, R.id.spinner, 2);
+        pick(root, R.id.spinnerProject, 1); // Shri Maa Enclave: blocks A, B
+        pick(root, R.id.spinnerBlock, 2);
+        StubWebService dead = StubWebService.start(0);
+        WebService.baseUrl = dead.url();
+        dead.stop();
+        pick(root, R.id.spinnerProject, 2); // its blocks cannot be had
+        WebService.baseUrl = server.url();
+        click(root, R.id.tvSubmit);
+        assertEquals("Please Select Block", toast());
+        assertEquals(FilterFragment.class, current(drawer).getClass());
+    }
+
+    @Test
+    public void leavingBeforeTheEnquiryIsAnsweredKeepsTheAppRunning() {
+        Drawer drawer = openSearch();
+        listed(drawer, 4, 1, 2); // Shri Maa Enclave, Booked: 103 201 204
+        RecyclerView rv = current(drawer).getView().findViewById(R.id.recyclerview);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.etName)).setText("Asha Rani");
+        ((EditText) form.findViewById(R.id.etMobile)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.etEnquiry)).setText("Is it east facing?");
+        int before = server.enquiries.size();
+        form.findViewById(R.id.btnSubmit).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        form.dismiss();
+        drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new FilterFragment()).commitNow();
+        settle();
+        assertEquals(before + 1, server.enquiries.size());
+        assertEquals(false, loader.isShowing());
+        assertEquals(FilterFragment.class, current(drawer).getClass());
     }
 }

@@ -2,6 +2,8 @@ package project.shrimaapitambara.subhadra.Main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -10,13 +12,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
+import project.shrimaapitambara.subhadra.Extra.WebService;
 import project.shrimaapitambara.subhadra.Fragments.payout.ClosingReportFragment;
 import project.shrimaapitambara.subhadra.Fragments.payout.PaymentReportFragment;
 import project.shrimaapitambara.subhadra.Fragments.payout.PayoutReportFragment;
+import stub.webservice.StubWebService;
 
 /** Self, team and total team business (the seed's payments) and the payout reports (its commissions). */
 public class BusinessTest extends AppTest {
@@ -108,5 +117,43 @@ public class BusinessTest extends AppTest {
         assertEquals(K02, report(drawer, R.id.card_1, ClosingReportFragment.class, 2026, 1, 1, 2026, 7, 31));
         assertEquals(K01 + K02, report(drawer, R.id.card_2, PaymentReportFragment.class));
         assertEquals(K02, report(drawer, R.id.card_2, PaymentReportFragment.class, 2026, 1, 1, 2026, 7, 31));
+    }
+
+    @Test
+    public void payoutReportsCloseTheLoaderWhenTheServiceCannotBeReached() {
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        StubWebService dead = StubWebService.start(0);
+        WebService.baseUrl = dead.url();
+        dead.stop();
+        for (Fragment screen : new Fragment[] {new ClosingReportFragment(), new PaymentReportFragment()}) {
+            show(drawer, screen);
+            assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("No internet access", toast());
+        }
+        WebService.baseUrl = server.url();
+    }
+
+    @Test
+    public void leavingAPayoutReportBeforeItsReplyKeepsTheAppRunning() {
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            for (Fragment screen : new Fragment[] {new ClosingReportFragment(), new PaymentReportFragment()}) {
+                CountDownLatch busy = new CountDownLatch(1); // an earlier request still holds the task queue
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+                drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, screen).commitNow();
+                Dialog loader = ShadowDialog.getLatestDialog();
+                drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new PayoutReportFragment()).commitNow();
+                busy.countDown();
+                settle();
+                assertEquals(false, loader.isShowing());
+                assertEquals(PayoutReportFragment.class, current(drawer).getClass());
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertEquals("[]", thrown.toString());
     }
 }

@@ -2,16 +2,23 @@ package project.shrimaapitambara.subhadra.Network;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
+import project.shrimaapitambara.subhadra.Fragments.ReportFragment;
 import project.shrimaapitambara.subhadra.Main.Drawer;
 
 /** Seed sponsor tree: MSPR001 -> 002 (-> 004, 005), 003 (-> 006, 007). */
@@ -57,5 +64,26 @@ public class ChainTest extends AppTest {
         pressBack(drawer);
         assertEquals(ChainList.class, current(drawer).getClass());
         assertEquals(1 + 6, table(current(drawer).getView()).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheChainArrivesKeepsTheAppRunning() {
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        CountDownLatch busy = new CountDownLatch(1); // an earlier request still holds the task queue
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+        try {
+            drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new ChainList()).commitNow();
+            drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new ReportFragment()).commitNow();
+            busy.countDown();
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertEquals("[]", thrown.toString());
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ReportFragment.class, current(drawer).getClass());
     }
 }

@@ -224,7 +224,7 @@ public class ClosingReportFragment extends Fragment {
         protected Void doInBackground(String... params) {
             // doInBackground runs off the UI thread, so the loader has to be shown by posting back
             // to it.
-            getActivity().runOnUiThread(() -> {
+            if (isAdded()) getActivity().runOnUiThread(() -> {
                 loader.show();
             });
             // The request sends userid and the current from_date and to_date, which are empty
@@ -241,9 +241,10 @@ public class ClosingReportFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
-            // A response that fails these checks is ignored, and the table keeps whatever it
+            if (!isAdded()) { loader.dismiss(); return; }
+            // A failing response closes the loader with a notice, and the table keeps whatever it
             // showed before.
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 dataArrayChainList = new ArrayList<PaymentDetails>();
                 // Old rows are removed before the list is rebuilt, so repeated searches don't
@@ -304,6 +305,8 @@ public class ClosingReportFragment extends Fragment {
                         // Runs once, after every entry has parsed. An empty PaymentDetails array
                         // still reaches this call and draws only the header row.
                         design();
+                        if (jsonArray.length() == 0) noRecord.setVisibility(View.VISIBLE);
+                        loader.dismiss();
                     } else {
                         noRecord.setVisibility(View.VISIBLE);
                         loader.dismiss();
@@ -314,6 +317,9 @@ public class ClosingReportFragment extends Fragment {
                     e.printStackTrace();
                 }
 
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
     }

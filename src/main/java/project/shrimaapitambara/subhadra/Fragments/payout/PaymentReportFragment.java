@@ -218,7 +218,7 @@ public class PaymentReportFragment extends Fragment {
         protected Void doInBackground(String... params) {
             // doInBackground runs on a worker thread, so the loader dialog has to be shown through
             // the activity's UI thread. This needs the fragment to still be attached.
-            getActivity().runOnUiThread(() -> loader.show());
+            if (isAdded()) getActivity().runOnUiThread(() -> loader.show());
             // from_date and to_date stay empty until a date is picked, and are sent as-is.
             // Otherwise they hold the MM/dd/yyyy text set by the picker callbacks.
             displayText = WebService.GetBusinessList(userid, from_date, to_date, "GetPaymentDetails");
@@ -228,10 +228,11 @@ public class PaymentReportFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) { loader.dismiss(); return; }
 
             // Only a reply without the connection-reset text gets this far. Any other reply leaves
             // the table and the no-record panel exactly as they were.
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 dataArrayChainList = new ArrayList<>();
                 // Clearing the table first makes a repeated search replace the earlier result
@@ -284,6 +285,8 @@ public class PaymentReportFragment extends Fragment {
                         // The table is drawn only after every record has parsed. An empty
                         // PaymentDetails array still draws the header row.
                         design();
+                        if (newarray.length() == 0) noRecord.setVisibility(View.VISIBLE);
+                        loader.dismiss();
                     } else {
                         noRecord.setVisibility(View.VISIBLE);
                         loader.dismiss();
@@ -296,6 +299,9 @@ public class PaymentReportFragment extends Fragment {
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
     }
