@@ -229,7 +229,7 @@ public class StubWebService {
                         "Paymentdate", d(p.optString("Date")), "Paymode", p.optString("Mode"), "Receiptno", p.optString("Receiptno"),
                         "Sponsorid", s.optString("Agentid"), "Sponsorname", s.optString("Agentname"), "Paymentstatus", p.optString("Status")));
                 }
-                return o("Status", !rows.isEmpty(), m.equals("GetSelfbusiness") ? "SelfBusiness" : "TeamBusiness", arr(rows));
+                return o("Status", ag != null, m.equals("GetSelfbusiness") ? "SelfBusiness" : "TeamBusiness", arr(rows));
             }
             case "GetPaymentDetails":
             case "GetClosingDetail": {

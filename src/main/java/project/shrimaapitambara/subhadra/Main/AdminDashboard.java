@@ -78,9 +78,9 @@ public class AdminDashboard extends Fragment
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // currentPage is passed as 0, 1, 2, then wraps to 0. The post-increment hands the
+                // currentPage is passed as 0, 1, then wraps to 0. The post-increment hands the
                 // old value to setCurrentItem.
-                if (currentPage == 3) {
+                if (currentPage == mResources.length) {
                     currentPage = 0;
                 }
                 mViewPager.setCurrentItem(currentPage++, true);
@@ -207,6 +207,12 @@ public class AdminDashboard extends Fragment
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     public void findId()
     {
         tvTotalJoin = v.findViewById(R.id.tvTotalJoin);
@@ -235,6 +241,7 @@ public class AdminDashboard extends Fragment
     public class HitAdmin extends AsyncTask<String, Void, Void>
     {
         String msg, displayText;
+        boolean failed = true;
         @Override
         protected void onPreExecute() {
         }
@@ -244,9 +251,9 @@ public class AdminDashboard extends Fragment
         {
             displayText = WebService.GetAdmin("AdminDashboard");
             Log.e("displaytext12345", displayText);
-            if (displayText != "" && displayText != null && displayText != "connection fault")
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText))
             {
-                displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
+                failed = displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
             return null;
         }
@@ -259,10 +266,15 @@ public class AdminDashboard extends Fragment
         protected void onPostExecute(Void result)
         {
             loader.dismiss();
+            if (!isAdded()) return;
+            if (failed) {
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try
             {
                 // A response that is not JSON, or lacks a key, lands in the catch. The error is
-                // only printed and the views keep their previous text.
+                // shown and the views keep their previous text.
                 JSONObject jsonObject = new JSONObject(displayText);
                 if (jsonObject.getString("flag").equalsIgnoreCase("true"))
                 {
@@ -308,6 +320,7 @@ public class AdminDashboard extends Fragment
                 }
             } catch (Exception e)
             {
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         }
@@ -325,6 +338,7 @@ public class AdminDashboard extends Fragment
     public class HitAcount extends AsyncTask<String, Void, Void>
     {
         String msg, displayText;
+        boolean failed = true;
         @Override
         protected void onPreExecute() {
         }
@@ -333,9 +347,9 @@ public class AdminDashboard extends Fragment
         protected Void doInBackground(String... params)
         {
             displayText = WebService.GetAdmin("TotalBankCashPayment");
-            if (displayText != "" && displayText != null && displayText != "connection fault")
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText))
             {
-                displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
+                failed = displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
             return null;
         }
@@ -348,6 +362,11 @@ public class AdminDashboard extends Fragment
         protected void onPostExecute(Void result)
         {
             loader.dismiss();
+            if (!isAdded()) return;
+            if (failed) {
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try
             {
                 JSONObject jsonObject = new JSONObject(displayText);
@@ -371,6 +390,7 @@ public class AdminDashboard extends Fragment
                 }
             } catch (Exception e)
             {
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         }

@@ -108,6 +108,7 @@ public class CashDetailsFragment extends Fragment {
 
     public class HitCashDetails extends AsyncTask<String, Void, Void> {
         String msg, displayText;
+        boolean failed = true;
 
         @Override
         protected void onPreExecute() {
@@ -116,8 +117,8 @@ public class CashDetailsFragment extends Fragment {
         @Override
         protected Void doInBackground(String... params) {
             displayText = WebService.GetAdmin("BankCashDetails");
-            if (displayText != "" && displayText != null && displayText != "connection fault") {
-                displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText)) {
+                failed = displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)");
             }
             return null;
         }
@@ -129,6 +130,11 @@ public class CashDetailsFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             loader.dismiss();
+            if (!isAdded()) return;
+            if (failed) {
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The list is cleared first so a repeated request does not duplicate rows.
             arrayList.clear();
             // Amounts are summed as Double and shown with Double's toString. For example,
@@ -182,6 +188,7 @@ public class CashDetailsFragment extends Fragment {
                     Toast.makeText(getActivity(), "No records found", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         }

@@ -102,13 +102,13 @@ public class DashboardFragment extends Fragment {
         final  Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == 3) {
+                if (currentPage == mResources.length) {
                     currentPage = 0;
 
                 }
                 // The counter is used and then incremented, so each tick shows the current value
-                // and moves on by one. Once the counter reaches 3 it is wrapped back to 0 before
-                // use.
+                // and moves on by one. Once the counter reaches the image count it is wrapped back
+                // to 0 before use.
                 mViewPager.setCurrentItem(currentPage++, true);
             }
         };
@@ -162,6 +162,12 @@ public class DashboardFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
 
     /**
      * Fetches "DashboardAgentDtl" for the stored agent id off the main thread. The views are
@@ -170,6 +176,7 @@ public class DashboardFragment extends Fragment {
     public class HitGetDetailAPi extends AsyncTask<String, Void, Void> {
         String displayText;
         String msg;
+        boolean failed;
         @Override
         protected void onPreExecute() {
         }
@@ -180,7 +187,8 @@ public class DashboardFragment extends Fragment {
 
             Log.e("displaytext1234", displayText);
 
-            if (displayText == "" || displayText == null || displayText == "connection fault"||displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)||displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+                failed = true;
 
             }
             return null;
@@ -193,6 +201,11 @@ public class DashboardFragment extends Fragment {
             // The loader is dismissed before parsing, so it closes even when the response is not
             // valid JSON.
             loader.dismiss();
+            if (!isAdded()) return;
+            if (failed) {
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 jsonObject = new JSONObject(displayText);
 
@@ -260,6 +273,7 @@ public class DashboardFragment extends Fragment {
                 }
 
             } catch (JSONException e) {
+                Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                 Log.e("error",e.getMessage());
                 e.printStackTrace();
             }
@@ -367,7 +381,7 @@ public class DashboardFragment extends Fragment {
 
             Log.e("displaytext12345", displayText);
 
-            if (displayText == "" || displayText == null || displayText == "connection fault"||displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)||displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
             }
             return null;

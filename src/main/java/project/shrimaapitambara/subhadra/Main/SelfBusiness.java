@@ -424,6 +424,7 @@ public class SelfBusiness extends Fragment
             // shows the message, and the rows already added stay on screen.
             sum = sum + Double.parseDouble(dataArrayChainList.get(i).getPaidamount());
         }
+        loader.dismiss();
         // The total row needs 13 cells to line up with the header. Five blank views come first, so
         // "Total" falls under Late Fees (column 5) and the sum under Paid Amount (column 6). Six
         // more blank views follow to reach 13.
@@ -491,7 +492,7 @@ public class SelfBusiness extends Fragment
         protected Void doInBackground(String... params) {
             // Views may only be touched on the UI thread, so showing the loader is posted there
             // from the background thread.
-            getActivity().runOnUiThread(new Runnable() {
+            v.post(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -505,12 +506,16 @@ public class SelfBusiness extends Fragment
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) {
+                loader.dismiss();
+                return;
+            }
             // The lists are replaced rather than appended to, so a repeated agent request does not
             // duplicate spinner entries.
             dataArrayAgentId = new ArrayList<>();
             dataArrayAgentName = new ArrayList<>();
 
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 loader.dismiss();
                 try {
@@ -548,6 +553,9 @@ public class SelfBusiness extends Fragment
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -570,7 +578,7 @@ public class SelfBusiness extends Fragment
         @Override
         protected Void doInBackground(String... params) {
             // Shown on the UI thread for the same reason as in GetAgentList.
-            getActivity().runOnUiThread(new Runnable() {
+            v.post(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -583,9 +591,13 @@ public class SelfBusiness extends Fragment
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) {
+                loader.dismiss();
+                return;
+            }
             // A response containing the connection-reset message is not parsed. The table keeps
-            // its previous content and the loader is not dismissed here.
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            // its previous content, the loader is dismissed and the failure is shown.
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 // The old table is cleared and sum reset before parsing, so each search replaces
                 // the previous result instead of appending to it. sum must be zero before design()
@@ -596,7 +608,8 @@ public class SelfBusiness extends Fragment
                 dataArrayChainList.clear();
                 try {
 
-                    // noRecord is hidden first and only shown again when Status is not "true".
+                    // noRecord is hidden first and only shown again when Status is not "true" or
+                    // there are no records.
                     noRecord.setVisibility(View.GONE);
                     JSONObject jsonObject = new JSONObject(displayText);
                     String status = jsonObject.getString("Status");
@@ -631,6 +644,7 @@ public class SelfBusiness extends Fragment
                             dataArrayChainList.add(ChainListCustomClass);
                         }
                         design();
+                        if (dataArrayChainList.isEmpty()) noRecord.setVisibility(View.VISIBLE);
                     } else {
                         noRecord.setVisibility(View.VISIBLE);
                         loader.dismiss();
@@ -640,6 +654,9 @@ public class SelfBusiness extends Fragment
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
 
         }

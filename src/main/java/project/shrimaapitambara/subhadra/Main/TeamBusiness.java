@@ -222,7 +222,7 @@ public class TeamBusiness extends Fragment {
         protected Void doInBackground(String... arg0) {
             // doInBackground runs off the main thread, so showing the dialog is posted to the UI
             // thread.
-            getActivity().runOnUiThread(new Runnable() {
+            v.post(new Runnable() {
                 @Override
                 public void run() {
                     loader.show();
@@ -235,14 +235,18 @@ public class TeamBusiness extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) {
+                loader.dismiss();
+                return;
+            }
             // Fresh lists on every load, so entries from an earlier response never stay in the
             // spinner.
             dataArrayAgentId = new ArrayList<>();
             dataArrayAgentName = new ArrayList<>();
 
             // Only text that passes these checks is parsed. Otherwise the spinner keeps no items
-            // and the loader is left as it is.
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            // and the failure is shown.
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 loader.dismiss();
                 try {
@@ -276,6 +280,9 @@ public class TeamBusiness extends Fragment {
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -303,7 +310,7 @@ public class TeamBusiness extends Fragment {
 
         @Override
         protected Void doInBackground(String... arg0) {
-            getActivity().runOnUiThread(new Runnable() {
+            v.post(new Runnable() {
                 @Override
                 public void run() {
                     loader.show();
@@ -318,8 +325,12 @@ public class TeamBusiness extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) {
+                loader.dismiss();
+                return;
+            }
 
-            if (displayText != "" && displayText != null && displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if (!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
                 Log.d("response", "" + displayText);
                 dataArrayChainList = new ArrayList<>();
                 // The table and total are cleared before parsing, so repeated searches do not
@@ -329,7 +340,7 @@ public class TeamBusiness extends Fragment {
                 dataArrayChainList.clear();
                 try {
                     // The no-record panel is hidden first. It shows again only when Status is not
-                    // true.
+                    // true or there are no records.
                     noRecord.setVisibility(View.GONE);
                     JSONObject jsonObject = new JSONObject(displayText);
                     if (jsonObject.getString("Status").equalsIgnoreCase("true")) {
@@ -358,6 +369,7 @@ public class TeamBusiness extends Fragment {
                         // design() runs only after every record has parsed, so a partly parsed
                         // response never draws partial rows.
                         design();
+                        if (dataArrayChainList.isEmpty()) noRecord.setVisibility(View.VISIBLE);
                     } else {
                         noRecord.setVisibility(View.VISIBLE);
                         loader.dismiss();
@@ -368,6 +380,9 @@ public class TeamBusiness extends Fragment {
                     e.printStackTrace();
                 }
 
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -627,6 +642,7 @@ public class TeamBusiness extends Fragment {
             loader.dismiss();
 
         }
+        loader.dismiss();
         // footer row: empty cells around the "Total" label and the summed paid amount
         TableRow tbrow111 = new TableRow(getActivity());
         // Five empty views come before "Total", so the label sits under Late Fees and the sum

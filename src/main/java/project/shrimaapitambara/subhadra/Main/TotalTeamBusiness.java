@@ -233,7 +233,7 @@ public class TotalTeamBusiness extends Fragment {
         protected Void doInBackground(String... params) {
             // Dialogs may only be shown from the main thread, so the show call is posted from this
             // background method.
-            getActivity().runOnUiThread(new Runnable() {
+            v.post(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -244,11 +244,15 @@ public class TotalTeamBusiness extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (!isAdded()) {
+                loader.dismiss();
+                return;
+            }
             // Both lists are replaced before the response is checked, so a rejected or failed
             // response leaves them empty rather than holding the previous agents.
             dataArrayAgentId = new ArrayList<String>();
             dataArrayAgentName = new ArrayList<String>();
-            if (displayText != "" && displayText != null && (displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)"))) {
+            if (!"".equals(displayText) && displayText != null && (!"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)"))) {
                 Log.d("response", "" + displayText);
                 loader.dismiss();
                 try {
@@ -274,6 +278,9 @@ public class TotalTeamBusiness extends Fragment {
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -299,7 +306,7 @@ public class TotalTeamBusiness extends Fragment {
         protected Void doInBackground(String... params) {
             // loader.show() is posted to the UI thread because doInBackground runs off the main
             // thread and must not touch views directly.
-            getActivity().runOnUiThread(new Runnable() {
+            v.post(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -313,7 +320,11 @@ public class TotalTeamBusiness extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
-            if (displayText != "" && displayText != null && (displayText != "connection fault" && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)"))) {
+            if (!isAdded()) {
+                loader.dismiss();
+                return;
+            }
+            if (!"".equals(displayText) && displayText != null && (!"connection fault".equals(displayText) && !displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)"))) {
                 Log.d("response", "" + displayText);
                 // The list, the table and the running sum are all reset before parsing, so a
                 // repeated search does not append rows or add to the previous total. design() adds
@@ -371,6 +382,9 @@ public class TotalTeamBusiness extends Fragment {
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
+            } else {
+                loader.dismiss();
+                Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
             }
         }
     }

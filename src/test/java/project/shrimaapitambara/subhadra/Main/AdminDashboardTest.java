@@ -16,7 +16,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,6 +79,43 @@ public class AdminDashboardTest extends AppTest {
         assertEquals("Total Bank Payment", text(bank, R.id.tvPaymentMode));
         assertEquals("₹ 1800000.0", text(bank, R.id.tvAmount));
         assertRows(bank, "NEFT full payment B001", "Cheque booking amount B002", "NEFT allotment B002");
+    }
+
+    @Test
+    public void cashDetailsTellOfAConnectionFault() {
+        View root = show(loginAs("MSPR001", "Ramesh Kumar"), new AdminDashboard()).getView();
+        StubWebService closed = StubWebService.start(0);
+        String url = closed.url();
+        closed.stop();
+        try {
+            WebService.baseUrl = url;
+            clickLink(root, R.id.tvViewCashDetail);
+            assertEquals("No internet access", toast());
+        } finally {
+            WebService.baseUrl = server.url();
+        }
+    }
+
+    @Test
+    public void aDashboardLeftStopsItsPagerTimer() throws Exception {
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        clickLink(show(drawer, new AdminDashboard()).getView(), R.id.tvViewCashDetail);
+        pressBack(drawer);
+        clickLink(current(drawer).getView(), R.id.tvViewDetails);
+        assertEquals(CashDetailsFragment.class, current(drawer).getClass());
+        assertEquals(new HashSet<Thread>(), timersSince(before));
+    }
+
+    /** The pager timers started since {@code before} that still run a moment after their screen was left. */
+    static Set<Thread> timersSince(Set<Thread> before) throws InterruptedException {
+        Set<Thread> running = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!t.getName().startsWith("Timer-") || before.contains(t)) continue;
+            t.join(2000);
+            if (t.isAlive()) running.add(t);
+        }
+        return running;
     }
 
     private static void clickLink(View root, int id) {

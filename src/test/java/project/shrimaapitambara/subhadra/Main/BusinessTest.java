@@ -1,7 +1,11 @@
 package project.shrimaapitambara.subhadra.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -10,10 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
+import project.shrimaapitambara.subhadra.Extra.CustomLoader;
 import project.shrimaapitambara.subhadra.Fragments.payout.ClosingReportFragment;
 import project.shrimaapitambara.subhadra.Fragments.payout.PaymentReportFragment;
 import project.shrimaapitambara.subhadra.Fragments.payout.PayoutReportFragment;
@@ -70,6 +78,44 @@ public class BusinessTest extends AppTest {
         assertEquals("6 / 1650000.0", figures(v)); // MSPR003 (B007) and his team
         search(v, 2026, 9, 1, 2026, 11, 30);
         assertEquals("3 / 880000.0", figures(v));
+    }
+
+    private static boolean loaderShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CustomLoader && d.isShowing()) return true;
+        return false;
+    }
+
+    @Test
+    public void aRangeWithoutPaymentsClosesTheLoaderAndShowsNoRecord() {
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        for (Fragment screen : new Fragment[] {new SelfBusiness(), new TeamBusiness()}) {
+            View v = show(drawer, screen).getView();
+            search(v, 2024, 1, 1, 2024, 12, 31);
+            assertFalse(screen.getClass().getSimpleName(), loaderShown());
+            assertEquals(View.VISIBLE, v.findViewById(R.id.noRecord).getVisibility());
+        }
+    }
+
+    @Test
+    public void selfBusinessLeftBeforeItsSearchStartsKeepsTheAppUp() throws Exception {
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        View v = show(drawer, new SelfBusiness()).getView();
+        CountDownLatch ahead = new CountDownLatch(1); // a task ahead of the search holds it back
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { ahead.await(); } catch (InterruptedException e) { } });
+        Throwable[] uncaught = {null};
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught[0] = e);
+        try {
+            v.findViewById(R.id.search).performClick();
+            drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new TeamBusiness()).commitNow();
+            ahead.countDown();
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertNull(uncaught[0]);
+        assertEquals(TeamBusiness.class, current(drawer).getClass());
+        assertFalse(loaderShown());
     }
 
     @Test

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentManager;
+
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 
 import project.shrimaapitambara.mspr.R;
@@ -31,5 +36,17 @@ public class DrawerTest extends AppTest {
             assertEquals(screens[i], current(drawer).getClass());
             assertNotNull(current(drawer).getView());
         }
+    }
+
+    @Test
+    public void aDashboardLeftStopsItsPagerAndIgnoresItsLateReply() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
+        FragmentManager fm = drawer.getSupportFragmentManager();
+        fm.beginTransaction().replace(R.id.frameLayout, new DashboardFragment()).commitNow();
+        fm.beginTransaction().replace(R.id.frameLayout, new PayoutReportFragment()).commitNow();
+        settle();
+        assertEquals(PayoutReportFragment.class, current(drawer).getClass());
+        assertEquals(new HashSet<Thread>(), AdminDashboardTest.timersSince(before));
     }
 }
