@@ -15,6 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
@@ -56,6 +60,33 @@ public abstract class AppTest {
             quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** The url of a stub that has stopped: a request there gets a connection fault. */
+    protected static String closedUrl() {
+        StubWebService closed = StubWebService.start(0);
+        closed.stop();
+        return closed.url();
+    }
+
+    /**
+     * Takes the steps while an earlier request holds AsyncTask's queue, so the requests they start run after them;
+     * then settles and returns what was thrown off the main thread meanwhile.
+     */
+    protected static List<Throwable> whileQueueHeld(Runnable steps) {
+        List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { held.await(); } catch (InterruptedException e) { } });
+        try {
+            steps.run();
+        } finally {
+            held.countDown();
+            settle();
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        return thrown;
     }
 
     /** Stores the agent as Login would, then opens the Drawer. */

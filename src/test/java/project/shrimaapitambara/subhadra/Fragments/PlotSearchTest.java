@@ -23,7 +23,6 @@ import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
 import project.shrimaapitambara.subhadra.Extra.WebService;
 import project.shrimaapitambara.subhadra.Main.Drawer;
-import stub.webservice.StubWebService;
 
 /** Plot search in the Drawer: FilterFragment -> PlotDetailsFragment, Back, and the enquiry form. */
 public class PlotSearchTest extends AppTest {
@@ -102,9 +101,7 @@ public class PlotSearchTest extends AppTest {
         pick(root, R.id.spinner, 2);
         pick(root, R.id.spinnerProject, 1); // Shri Maa Enclave: blocks A, B
         pick(root, R.id.spinnerBlock, 2);
-        StubWebService dead = StubWebService.start(0);
-        WebService.baseUrl = dead.url();
-        dead.stop();
+        WebService.baseUrl = closedUrl();
         pick(root, R.id.spinnerProject, 2); // its blocks cannot be had
         WebService.baseUrl = server.url();
         click(root, R.id.tvSubmit);

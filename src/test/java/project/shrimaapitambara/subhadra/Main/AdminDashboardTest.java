@@ -84,11 +84,8 @@ public class AdminDashboardTest extends AppTest {
     @Test
     public void cashDetailsTellOfAConnectionFault() {
         View root = show(loginAs("MSPR001", "Ramesh Kumar"), new AdminDashboard()).getView();
-        StubWebService closed = StubWebService.start(0);
-        String url = closed.url();
-        closed.stop();
         try {
-            WebService.baseUrl = url;
+            WebService.baseUrl = closedUrl();
             clickLink(root, R.id.tvViewCashDetail);
             assertEquals("No internet access", toast());
         } finally {

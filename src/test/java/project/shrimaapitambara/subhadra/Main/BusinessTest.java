@@ -2,10 +2,8 @@ package project.shrimaapitambara.subhadra.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -13,10 +11,6 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +22,6 @@ import project.shrimaapitambara.subhadra.Extra.WebService;
 import project.shrimaapitambara.subhadra.Fragments.payout.ClosingReportFragment;
 import project.shrimaapitambara.subhadra.Fragments.payout.PaymentReportFragment;
 import project.shrimaapitambara.subhadra.Fragments.payout.PayoutReportFragment;
-import stub.webservice.StubWebService;
 
 /** Self, team and total team business (the seed's payments) and the payout reports (its commissions). */
 public class BusinessTest extends AppTest {
@@ -104,20 +97,10 @@ public class BusinessTest extends AppTest {
     public void selfBusinessLeftBeforeItsSearchStartsKeepsTheAppUp() throws Exception {
         Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
         View v = show(drawer, new SelfBusiness()).getView();
-        CountDownLatch ahead = new CountDownLatch(1); // a task ahead of the search holds it back
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { ahead.await(); } catch (InterruptedException e) { } });
-        Throwable[] uncaught = {null};
-        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught[0] = e);
-        try {
+        assertEquals("[]", whileQueueHeld(() -> {
             v.findViewById(R.id.search).performClick();
             drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new TeamBusiness()).commitNow();
-            ahead.countDown();
-            settle();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(old);
-        }
-        assertNull(uncaught[0]);
+        }).toString());
         assertEquals(TeamBusiness.class, current(drawer).getClass());
         assertFalse(loaderShown());
     }
@@ -163,9 +146,7 @@ public class BusinessTest extends AppTest {
     @Test
     public void payoutReportsCloseTheLoaderWhenTheServiceCannotBeReached() {
         Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
-        StubWebService dead = StubWebService.start(0);
-        WebService.baseUrl = dead.url();
-        dead.stop();
+        WebService.baseUrl = closedUrl();
         for (Fragment screen : new Fragment[] {new ClosingReportFragment(), new PaymentReportFragment()}) {
             show(drawer, screen);
             assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
@@ -177,24 +158,15 @@ public class BusinessTest extends AppTest {
     @Test
     public void leavingAPayoutReportBeforeItsReplyKeepsTheAppRunning() {
         Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
-        List<Throwable> thrown = new ArrayList<>();
-        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
-        try {
-            for (Fragment screen : new Fragment[] {new ClosingReportFragment(), new PaymentReportFragment()}) {
-                CountDownLatch busy = new CountDownLatch(1); // an earlier request still holds the task queue
-                AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+        for (Fragment screen : new Fragment[] {new ClosingReportFragment(), new PaymentReportFragment()}) {
+            Dialog[] loader = {null};
+            assertEquals("[]", whileQueueHeld(() -> {
                 drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, screen).commitNow();
-                Dialog loader = ShadowDialog.getLatestDialog();
+                loader[0] = ShadowDialog.getLatestDialog();
                 drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new PayoutReportFragment()).commitNow();
-                busy.countDown();
-                settle();
-                assertEquals(false, loader.isShowing());
-                assertEquals(PayoutReportFragment.class, current(drawer).getClass());
-            }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(old);
+            }).toString());
+            assertEquals(false, loader[0].isShowing());
+            assertEquals(PayoutReportFragment.class, current(drawer).getClass());
         }
-        assertEquals("[]", thrown.toString());
     }
 }

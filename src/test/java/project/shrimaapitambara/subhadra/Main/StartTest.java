@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.time.Duration;
 
@@ -29,10 +30,12 @@ public class StartTest extends AppTest {
         Preferences pref = new Preferences(RuntimeEnvironment.getApplication());
         pref.set("agentid", "MSPR001");
         pref.commit();
+        long before = SystemClock.uptimeMillis(); // setup may advance the clock: the delay starts between these two
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        long after = SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(before + 1900 - after));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(after - before + 100));
         Drawer drawer = next(splash, Drawer.class);
         assertEquals(DashboardFragment.class, current(drawer).getClass());
     }

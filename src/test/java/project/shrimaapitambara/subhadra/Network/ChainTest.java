@@ -2,16 +2,11 @@ package project.shrimaapitambara.subhadra.Network;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,20 +64,10 @@ public class ChainTest extends AppTest {
     @Test
     public void leavingBeforeTheChainArrivesKeepsTheAppRunning() {
         Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
-        List<Throwable> thrown = new ArrayList<>();
-        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
-        CountDownLatch busy = new CountDownLatch(1); // an earlier request still holds the task queue
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
-        try {
+        assertEquals("[]", whileQueueHeld(() -> {
             drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new ChainList()).commitNow();
             drawer.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new ReportFragment()).commitNow();
-            busy.countDown();
-            settle();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(old);
-        }
-        assertEquals("[]", thrown.toString());
+        }).toString());
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
         assertEquals(ReportFragment.class, current(drawer).getClass());
     }
