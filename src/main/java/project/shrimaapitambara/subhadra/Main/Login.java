@@ -74,7 +74,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                     if (Utils.isNetworkConnectedMainThred(Login.this)) {
                         loader.show();
                         loader.setCancelable(false);
-                        loader.setCanceledOnTouchOutside(true);
+                        loader.setCanceledOnTouchOutside(false);
                         new HitUserLogin().execute();
                     } else {
                         Toast.makeText(Login.this, "No internet access ", Toast.LENGTH_LONG).show();
@@ -124,7 +124,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             loader.dismiss();
             Log.e("displayLogin", displayText);
 
-            if (displayText == "" || displayText == null || displayText == "connection fault"||displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+            if ("".equals(displayText) || displayText == null || "connection fault".equals(displayText)||displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
+                Toast.makeText(Login.this, "No internet access", Toast.LENGTH_SHORT).show();
 
             } else {
 
@@ -180,7 +181,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         Toast.makeText(Login.this, "Invalid username and password !", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    Log.e("error",e.getMessage());
+                    Log.e("error",""+e.getMessage());
+                    Toast.makeText(Login.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
             }

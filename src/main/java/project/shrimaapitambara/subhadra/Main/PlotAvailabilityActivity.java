@@ -198,7 +198,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
         if(Utils.isNetworkConnectedMainThred(this)) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             HitProjectnameApi mTask = new HitProjectnameApi();
             mTask.execute();
             HitGetPLC mTask2 = new HitGetPLC();
@@ -216,7 +216,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
                     if(Utils.isNetworkConnectedMainThred(PlotAvailabilityActivity.this)) {
                         loader.show();
                         loader.setCancelable(false);
-                        loader.setCanceledOnTouchOutside(true);
+                        loader.setCanceledOnTouchOutside(false);
                         HitGetBlockAPI myTask = new HitGetBlockAPI();
                         myTask.execute();
                     }
@@ -242,17 +242,17 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
             case R.id.tvSubmit:
                 // Criterion 1 with a project chosen falls through to the last else. So does
                 // criterion 0, which needs no filters.
-                if(spinner.getSelectedItemPosition()==1&&spinnerProject.getSelectedItemPosition()==0)
+                if(spinner.getSelectedItemPosition()==1&&spinnerProject.getSelectedItemPosition()<=0)
                 {
                     Toast.makeText(this, "Please Select Project Name", Toast.LENGTH_LONG).show();
                 }
                 else if(spinner.getSelectedItemPosition()==2)
                 {
-                    if(spinnerProject.getSelectedItemPosition()==0)
+                    if(spinnerProject.getSelectedItemPosition()<=0)
                     {
                         Toast.makeText(this, "Please Select Project Name", Toast.LENGTH_LONG).show();
                     }
-                    else if(spinnerBlock.getSelectedItemPosition()==0)
+                    else if(spinnerBlock.getSelectedItemPosition()<=0)
                     {
                         Toast.makeText(this, "Please Select Block", Toast.LENGTH_LONG).show();
                     }
@@ -263,11 +263,11 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
                 }
                 else if(spinner.getSelectedItemPosition()==3)
                 {
-                    if(spinnerProject.getSelectedItemPosition()==0)
+                    if(spinnerProject.getSelectedItemPosition()<=0)
                     {
                         Toast.makeText(this, "Please Select Project Name", Toast.LENGTH_LONG).show();
                     }
-                    else if(spinnerPlotType.getSelectedItemPosition()==0)
+                    else if(spinnerPlotType.getSelectedItemPosition()<=0)
                     {
                         Toast.makeText(this, "Please Select Plot Type", Toast.LENGTH_LONG).show();
                     }
@@ -278,7 +278,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
                 }
                 else if(spinner.getSelectedItemPosition()==4)
                 {
-                    if(spinnerProject.getSelectedItemPosition()==0)
+                    if(spinnerProject.getSelectedItemPosition()<=0)
                     {
                         Toast.makeText(this, "Please Select Project Name", Toast.LENGTH_LONG).show();
                     }
@@ -306,7 +306,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
         if(Utils.isNetworkConnectedMainThred(this)) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             HitGetPlotList mtask = new HitGetPlotList();
             mtask.execute();
         }
@@ -373,7 +373,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
             projectList.clear();
             try {
                 // Expects an object with a "flag" compared case-insensitively to "true" and a
-                // "Response" array. Any other reply shows a toast or is only logged.
+                // "Response" array. Any other reply shows a toast.
                 jsonObject=new JSONObject(displayText);
                 if(jsonObject.getString("flag").equalsIgnoreCase("true"))
                 {
@@ -411,6 +411,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(PlotAvailabilityActivity.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -465,6 +466,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(PlotAvailabilityActivity.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -495,6 +497,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
         protected void onPostExecute(Void result) {
             loader.dismiss();
             blockList.clear();
+            spinnerBlock.setAdapter(new spinnerAdapter(PlotAvailabilityActivity.this, R.layout.spinner_layout, blockList));
             try {
                 jsonObject=new JSONObject(displayText);
                 if(jsonObject.getString("flag").equalsIgnoreCase("true"))
@@ -524,6 +527,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(PlotAvailabilityActivity.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -622,6 +626,7 @@ public class PlotAvailabilityActivity extends AppCompatActivity implements View.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(PlotAvailabilityActivity.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -199,7 +199,7 @@ public class PlotDetailsFragmentActivity extends AppCompatActivity {
                 }else if(Utils.isNetworkConnectedMainThred(PlotDetailsFragmentActivity.this)) {
                     loader.show();
                     loader.setCancelable(false);
-                    loader.setCanceledOnTouchOutside(true);
+                    loader.setCanceledOnTouchOutside(false);
                     // A new task is made on every submit because an AsyncTask instance can run
                     // only once.
                     HitEnquiryApi hitBookingRequestApi = new HitEnquiryApi();
@@ -225,7 +225,7 @@ public class PlotDetailsFragmentActivity extends AppCompatActivity {
 
             Log.e("displaytext",displayText);
 
-            if(displayText != "" && displayText != null && displayText != "connection fault"){
+            if(!"".equals(displayText) && displayText != null && !"connection fault".equals(displayText)){
                 if (displayText.contains("recvfrom failed: ECONNRESET (Connection reset by peer)")) {
 
                 }else {
@@ -245,8 +245,8 @@ public class PlotDetailsFragmentActivity extends AppCompatActivity {
             // the reply is.
             loader.dismiss();
             try {
-                // A reply that is not JSON, or lacks "flag", throws and is only logged. In that
-                // case, as when flag is not "true", the form stays open with no message.
+                // A reply that is not JSON, or lacks "flag", throws and its message is shown. When
+                // flag is not "true", the form stays open with no message.
                 JSONObject jsonVerifyResponse = new JSONObject(displayText);
                 String flag = jsonVerifyResponse.getString("flag");
                 if (flag.equalsIgnoreCase("true")) {
@@ -255,6 +255,7 @@ public class PlotDetailsFragmentActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(PlotDetailsFragmentActivity.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

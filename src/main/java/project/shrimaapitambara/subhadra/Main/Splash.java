@@ -12,6 +12,7 @@ import project.shrimaapitambara.subhadra.Extra.Preferences;
 public class Splash extends AppCompatActivity {
     Preferences pref;
     private static final int SPLASH_DELAY = 2000;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,7 +20,7 @@ public class Splash extends AppCompatActivity {
         // Array lets the Runnable assign the intent; captured locals must be effectively final.
         final Intent[] intent = new Intent[1];
         pref = new Preferences(Splash.this);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // An empty agentid goes to Login, any other value to Drawer.
@@ -34,5 +35,12 @@ public class Splash extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the delay cancels the pending switch to the next screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

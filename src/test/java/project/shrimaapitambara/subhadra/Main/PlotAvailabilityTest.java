@@ -1,6 +1,7 @@
 package project.shrimaapitambara.subhadra.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
+import project.shrimaapitambara.subhadra.Extra.WebService;
+import stub.webservice.StubWebService;
 
 /** Plot availability before login: Login's link, the five criteria, the plot list and the enquiry form. */
 public class PlotAvailabilityTest extends AppTest {
@@ -113,6 +118,59 @@ public class PlotAvailabilityTest extends AppTest {
         assertEquals("Please Select Project Name", toast());
         search(root, 4, 1, 0);
         assertEquals("Please Select Status", toast());
+        assertNull(shadowOf(avail).getNextStartedActivity());
+    }
+
+    /** The url of a stub that has stopped: a request there gets a connection fault. */
+    private static String closedUrl() {
+        StubWebService closed = StubWebService.start(0);
+        closed.stop();
+        return closed.url();
+    }
+
+    @Test
+    public void noProjectListMeansNoProjectIsChosen() {
+        WebService.baseUrl = closedUrl();
+        PlotAvailabilityActivity avail = open(); // project and plot type lookups fail
+        assertNotNull(toast());
+        WebService.baseUrl = server.url();
+        View root = avail.getWindow().getDecorView();
+        for (int criterion = 1; criterion <= 4; criterion++) {
+            ShadowToast.reset();
+            search(root, criterion, -1, -1);
+            assertEquals("Please Select Project Name", toast());
+        }
+        assertNull(shadowOf(avail).getNextStartedActivity());
+    }
+
+    @Test
+    public void noPlotTypeListMeansNoPlotTypeIsChosen() {
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        PlotAvailabilityActivity avail = open();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        lookups.get(0).run(); // project names from the stub
+        WebService.baseUrl = closedUrl();
+        lookups.get(1).run(); // plot types fail
+        WebService.baseUrl = server.url();
+        settle();
+        search(avail.getWindow().getDecorView(), 3, 1, -1);
+        assertEquals("Please Select Plot Type", toast());
+        assertNull(shadowOf(avail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBlockOfTheLastProjectIsNotKeptWhenTheNextProjectsBlocksFail() {
+        PlotAvailabilityActivity avail = open();
+        View root = avail.getWindow().getDecorView();
+        pick(root, R.id.spinner, 2);
+        pick(root, R.id.spinnerProject, 1); // Shri Maa Enclave: blocks A, B
+        pick(root, R.id.spinnerBlock, 2);
+        WebService.baseUrl = closedUrl();
+        pick(root, R.id.spinnerProject, 2); // Pitambara Greens: block lookup fails
+        WebService.baseUrl = server.url();
+        click(root, R.id.tvSubmit);
+        assertEquals("Please Select Block", toast());
         assertNull(shadowOf(avail).getNextStartedActivity());
     }
 
