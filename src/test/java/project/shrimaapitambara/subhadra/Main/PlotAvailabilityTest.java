@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import project.shrimaapitambara.mspr.R;
 import project.shrimaapitambara.subhadra.AppTest;
 import project.shrimaapitambara.subhadra.Extra.WebService;
-import stub.webservice.StubWebService;
 
 /** Plot availability before login: Login's link, the five criteria, the plot list and the enquiry form. */
 public class PlotAvailabilityTest extends AppTest {
@@ -119,13 +118,6 @@ public class PlotAvailabilityTest extends AppTest {
         search(root, 4, 1, 0);
         assertEquals("Please Select Status", toast());
         assertNull(shadowOf(avail).getNextStartedActivity());
-    }
-
-    /** The url of a stub that has stopped: a request there gets a connection fault. */
-    private static String closedUrl() {
-        StubWebService closed = StubWebService.start(0);
-        closed.stop();
-        return closed.url();
     }
 
     @Test
