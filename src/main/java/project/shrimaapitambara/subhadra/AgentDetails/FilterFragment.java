@@ -115,7 +115,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitAgentIdApi().execute();
         } else {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         } else if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitAgentDetails().execute();
         } else {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();

@@ -193,7 +193,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitProjectnameApi().execute();
             new HitGetPLC().execute();
         } else {
@@ -232,7 +232,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                     if (Utils.isNetworkConnectedMainThred(getActivity())) {
                         loader.show();
                         loader.setCancelable(false);
-                        loader.setCanceledOnTouchOutside(true);
+                        loader.setCanceledOnTouchOutside(false);
                         new HitGetBlockAPI().execute();
                     } else {
                         Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
@@ -302,7 +302,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitGetPlotList().execute();
         } else {
             Toast.makeText(getActivity(), "No records found", Toast.LENGTH_LONG).show();

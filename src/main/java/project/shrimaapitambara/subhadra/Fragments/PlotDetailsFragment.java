@@ -227,9 +227,7 @@ public class PlotDetailsFragment extends Fragment {
                     if (Utils.isNetworkConnectedMainThred(getActivity())) {
                         loader.show();
                         loader.setCancelable(false);
-                        // Dialog.setCanceledOnTouchOutside(true) also makes the dialog cancelable,
-                        // so after this line the loader can be closed with back or an outside tap.
-                        loader.setCanceledOnTouchOutside(true);
+                        loader.setCanceledOnTouchOutside(false);
                         HitEnquiryApi hitEnquiryApi = new HitEnquiryApi();
                         hitEnquiryApi.execute();
                     } else

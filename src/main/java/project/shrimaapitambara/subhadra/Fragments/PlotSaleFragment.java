@@ -81,9 +81,7 @@ public class PlotSaleFragment  extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            // Dialog.setCanceledOnTouchOutside(true) also makes the dialog cancelable, so after
-            // this line the loader can be closed with back or an outside tap.
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             HitPlotSaleAPi hitPlotSaleAPi = new HitPlotSaleAPi();
             hitPlotSaleAPi.execute();
         } else

@@ -125,7 +125,7 @@ public class AdminDashboard extends Fragment
         {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitAdmin().execute();
             new HitAcount().execute();
         }
@@ -144,7 +144,7 @@ public class AdminDashboard extends Fragment
                 {
                     loader.show();
                     loader.setCancelable(false);
-                    loader.setCanceledOnTouchOutside(true);
+                    loader.setCanceledOnTouchOutside(false);
                     new HitAdmin().execute();
                 }
 

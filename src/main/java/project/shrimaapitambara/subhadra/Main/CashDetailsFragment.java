@@ -57,7 +57,7 @@ public class CashDetailsFragment extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitCashDetails().execute();
         } else {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_SHORT).show();

@@ -89,7 +89,7 @@ public class DashboardFragment extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())){
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new HitGetDetailAPi().execute();
         }else{
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();

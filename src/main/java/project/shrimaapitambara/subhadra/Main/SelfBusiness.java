@@ -141,7 +141,7 @@ public class SelfBusiness extends Fragment
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                     loader.show();
                     loader.setCancelable(false);
-                    loader.setCanceledOnTouchOutside(true);
+                    loader.setCanceledOnTouchOutside(false);
                     noRecord.setVisibility(View.GONE);
                     GetChainListApi getAgentList = new GetChainListApi();
                     getAgentList.execute();
@@ -161,7 +161,7 @@ public class SelfBusiness extends Fragment
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             GetAgentList getAgentList = new GetAgentList();
             getAgentList.execute();
 

@@ -127,7 +127,7 @@ public class TeamBusiness extends Fragment {
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                     loader.show();
                     loader.setCancelable(false);
-                    loader.setCanceledOnTouchOutside(true);
+                    loader.setCanceledOnTouchOutside(false);
                     noRecord.setVisibility(View.GONE);
                     GetChainListApi getAgentList = new GetChainListApi();
                     getAgentList.execute();
@@ -146,7 +146,7 @@ public class TeamBusiness extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             GetAgentList getAgentList = new GetAgentList();
             getAgentList.execute();
         } else {

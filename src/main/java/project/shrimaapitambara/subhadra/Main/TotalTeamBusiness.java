@@ -156,7 +156,7 @@ public class TotalTeamBusiness extends Fragment {
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                     loader.show();
                     loader.setCancelable(false);
-                    loader.setCanceledOnTouchOutside(true);
+                    loader.setCanceledOnTouchOutside(false);
                     noRecord.setVisibility(View.GONE);
                     GetChainListApi getAgentList = new GetChainListApi();
                     getAgentList.execute();
@@ -175,7 +175,7 @@ public class TotalTeamBusiness extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             GetChainListApi getAgentList = new GetChainListApi();
             getAgentList.execute();
         } else {
@@ -185,7 +185,7 @@ public class TotalTeamBusiness extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             new GetAgentList().execute();
         } else {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();

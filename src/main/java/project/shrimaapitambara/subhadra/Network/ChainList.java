@@ -83,7 +83,7 @@ public class ChainList extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             // The first chain load uses the stored agent id, because the spinner has no items yet.
             GetChainListApi getChainListApi = new GetChainListApi();
             getChainListApi.execute();
@@ -103,7 +103,7 @@ public class ChainList extends Fragment {
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                     loader.show();
                     loader.setCancelable(false);
-                    loader.setCanceledOnTouchOutside(true);
+                    loader.setCanceledOnTouchOutside(false);
                     // Hides the empty-state panel before reloading, so an earlier "no record"
                     // result does not stay visible over the new table.
                     noRecord.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class ChainList extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             GetAgentList getAgentList = new GetAgentList();
             getAgentList.execute();
         } else {

@@ -87,8 +87,7 @@ public class ClosingReportFragment extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false); // disable closing it on back press
-            // Back cannot dismiss the loader, but a touch outside it still can.
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             noRecord.setVisibility(View.GONE);
             GetChainListApi getAgentList = new GetChainListApi();
             getAgentList.execute();

@@ -82,7 +82,7 @@ public class PaymentReportFragment extends Fragment {
         if (Utils.isNetworkConnectedMainThred(getActivity())) {
             loader.show();
             loader.setCancelable(false);
-            loader.setCanceledOnTouchOutside(true);
+            loader.setCanceledOnTouchOutside(false);
             noRecord.setVisibility(View.GONE);
             // The first load runs with empty dates, so it asks for the list without a date range.
             PaymentReportFragment.GetChainListApi getAgentList = new PaymentReportFragment.GetChainListApi();
