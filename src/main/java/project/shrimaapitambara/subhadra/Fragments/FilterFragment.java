@@ -263,7 +263,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
                     if (spinnerProject.getSelectedItemPosition()<=0){
                         Toast.makeText(getActivity(), "Please Select Project Name", Toast.LENGTH_LONG).show();
-                    } else if (spinnerBlock.getSelectedItemPosition()<=0 || spinnerBlock.getSelectedItemPosition()>=blockList.size()){
+                    } else if (spinnerBlock.getSelectedItemPosition()<=0){
                         Toast.makeText(getActivity(), "Please Select Block", Toast.LENGTH_LONG).show();
                     }else{
                         CallApi();
@@ -393,6 +393,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
             loader.dismiss();
             blockList.clear();
+            spinnerBlock.setAdapter(new spinnerAdapter(getActivity(),R.layout.spinner_layout,blockList));
 
             try{
                 jsonObject=new JSONObject(displayText);
@@ -403,7 +404,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                     Log.e("jsonArray",jsonArray.toString());
 
                     // The placeholder row with Blockid "0" is added only when flag is "true".
-                    // Otherwise blockList stays empty and the spinner's adapter is not replaced.
+                    // Otherwise blockList stays empty, and so does the spinner.
                     map = new HashMap<String, String>();
                     map.put("key","Select Block");
                     map.put("Blockid","0");
