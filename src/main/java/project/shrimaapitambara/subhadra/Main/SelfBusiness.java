@@ -492,7 +492,7 @@ public class SelfBusiness extends Fragment
         protected Void doInBackground(String... params) {
             // Views may only be touched on the UI thread, so showing the loader is posted there
             // from the background thread.
-            v.post(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -578,7 +578,7 @@ public class SelfBusiness extends Fragment
         @Override
         protected Void doInBackground(String... params) {
             // Shown on the UI thread for the same reason as in GetAgentList.
-            v.post(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     loader.show();
                 }

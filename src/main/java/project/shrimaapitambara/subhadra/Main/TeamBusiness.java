@@ -222,7 +222,7 @@ public class TeamBusiness extends Fragment {
         protected Void doInBackground(String... arg0) {
             // doInBackground runs off the main thread, so showing the dialog is posted to the UI
             // thread.
-            v.post(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loader.show();
@@ -310,7 +310,7 @@ public class TeamBusiness extends Fragment {
 
         @Override
         protected Void doInBackground(String... arg0) {
-            v.post(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loader.show();

@@ -233,7 +233,7 @@ public class TotalTeamBusiness extends Fragment {
         protected Void doInBackground(String... params) {
             // Dialogs may only be shown from the main thread, so the show call is posted from this
             // background method.
-            v.post(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     loader.show();
                 }
@@ -306,7 +306,7 @@ public class TotalTeamBusiness extends Fragment {
         protected Void doInBackground(String... params) {
             // loader.show() is posted to the UI thread because doInBackground runs off the main
             // thread and must not touch views directly.
-            v.post(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     loader.show();
                 }
