@@ -246,7 +246,7 @@ public class StubWebService {
                         "MainId", k.optString("MainId"), "RankPost", k.optString("RankPost"), "FinalCommission", k.optDouble("Percent"),
                         "Business", k.optDouble("Business"), "PlotNo", k.optString("PlotNo"), "ComissionType", k.optString("Type")));
                 }
-                return o("Status", !rows.isEmpty(), "PaymentDetails", arr(rows));
+                return o("Status", ag != null, "PaymentDetails", arr(rows));
             }
             case "CustomerName":
                 return flag("Response", where(customers, c -> c.optString("Agentid").equalsIgnoreCase(a[1])).stream()

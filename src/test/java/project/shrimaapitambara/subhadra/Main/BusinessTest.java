@@ -85,7 +85,7 @@ public class BusinessTest extends AppTest {
     @Test
     public void aRangeWithoutPaymentsClosesTheLoaderAndShowsNoRecord() {
         Drawer drawer = loginAs("MSPR001", "Ramesh Kumar");
-        for (Fragment screen : new Fragment[] {new SelfBusiness(), new TeamBusiness()}) {
+        for (Fragment screen : new Fragment[] {new SelfBusiness(), new TeamBusiness(), new ClosingReportFragment(), new PaymentReportFragment()}) {
             View v = show(drawer, screen).getView();
             search(v, 2024, 1, 1, 2024, 12, 31);
             assertFalse(screen.getClass().getSimpleName(), loaderShown());
