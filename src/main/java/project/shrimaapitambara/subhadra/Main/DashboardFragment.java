@@ -295,7 +295,7 @@ public class DashboardFragment extends Fragment {
             t1v.setGravity(Gravity.CENTER);
             // setBackground needs API 16 or higher. On older devices the cell keeps its default
             // background.
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 t1v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             }
             t1v.setPadding(15,15,15,15);
@@ -304,7 +304,7 @@ public class DashboardFragment extends Fragment {
             t2v.setText(""+dataArray.get(position).getProjectname());
             t2v.setTextColor(Color.BLACK);
             t2v.setGravity(Gravity.CENTER);
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 t2v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             }
             t2v.setPadding(15,15,15,15);
@@ -314,7 +314,7 @@ public class DashboardFragment extends Fragment {
             t3v.setTextColor(Color.BLACK);
             t3v.setGravity(Gravity.CENTER);
             t3v.setPadding(15,15,15,15);
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 t3v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             }
             tbrow.addView(t3v);
@@ -324,7 +324,7 @@ public class DashboardFragment extends Fragment {
             t4v.setTextColor(Color.BLACK);
             t4v.setGravity(Gravity.CENTER);
             t4v.setPadding(15,15,15,15);
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 t4v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             }
             tbrow.addView(t4v);
@@ -334,7 +334,7 @@ public class DashboardFragment extends Fragment {
             t5v.setTextColor(Color.BLACK);
             t5v.setGravity(Gravity.CENTER);
             t5v.setPadding(15,15,15,15);
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 t5v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             }
             tbrow.addView(t5v);
@@ -344,7 +344,7 @@ public class DashboardFragment extends Fragment {
             t6v.setTextColor(Color.BLACK);
             t6v.setGravity(Gravity.CENTER);
             t6v.setPadding(15,15,15,15);
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 t6v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             }
             tbrow.addView(t6v);
@@ -354,7 +354,7 @@ public class DashboardFragment extends Fragment {
             t7v.setTextColor(Color.BLACK);
             t7v.setGravity(Gravity.CENTER);
             t7v.setPadding(15,15,15,15);
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 t7v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             }
             tbrow.addView(t7v);

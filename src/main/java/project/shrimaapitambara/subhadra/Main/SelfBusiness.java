@@ -322,11 +322,11 @@ public class SelfBusiness extends Fragment
             tbrow.removeAllViews();
             TextView t1v = new TextView(getActivity());
             // Serial numbers are 1-based: the first record shows 1.
-            Integer SrNo = Integer.parseInt(String.valueOf(i + 1));
+            Integer SrNo = i + 1;
             t1v.setText("" + SrNo);
             t1v.setTextColor(Color.BLACK);
             t1v.setGravity(Gravity.CENTER);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 t1v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             } else {
                 t1v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));

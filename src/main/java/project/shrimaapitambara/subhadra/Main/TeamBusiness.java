@@ -511,11 +511,11 @@ public class TeamBusiness extends Fragment {
             tbrow.removeAllViews();
             TextView t1v = new TextView(getActivity());
             // Serial numbers are 1-based: the first record shows 1.
-            t1v.setText("" + Integer.parseInt(String.valueOf((i + 1))));
+            t1v.setText("" + (i + 1));
             t1v.setTextColor(Color.BLACK);
             t1v.setGravity(Gravity.CENTER);
             // setBackground(Drawable) exists only from API 16.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t1v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             t1v.setPadding(15, 15, 15, 15);
             tbrow.addView(t1v);
@@ -524,7 +524,7 @@ public class TeamBusiness extends Fragment {
             t2v.setText("" + dataArrayChainList.get(i).getBookingid());
             t2v.setTextColor(Color.BLACK);
             t2v.setGravity(Gravity.CENTER);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t2v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             t2v.setPadding(15, 15, 15, 15);
 
@@ -535,7 +535,7 @@ public class TeamBusiness extends Fragment {
             t3v.setTextColor(Color.BLACK);
             t3v.setGravity(Gravity.CENTER);
             t3v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t3v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t3v);
 
@@ -545,7 +545,7 @@ public class TeamBusiness extends Fragment {
             t4v.setTextColor(Color.BLACK);
             t4v.setGravity(Gravity.CENTER);
             t4v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t4v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t4v);
 
@@ -554,7 +554,7 @@ public class TeamBusiness extends Fragment {
             t5v.setTextColor(Color.BLACK);
             t5v.setGravity(Gravity.CENTER);
             t5v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t5v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t5v);
 
@@ -563,7 +563,7 @@ public class TeamBusiness extends Fragment {
             t6v.setTextColor(Color.BLACK);
             t6v.setGravity(Gravity.CENTER);
             t6v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t6v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t6v);
 
@@ -577,7 +577,7 @@ public class TeamBusiness extends Fragment {
             t7v.setTextColor(Color.BLACK);
             t7v.setGravity(Gravity.CENTER);
             t7v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t7v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t7v);
 
@@ -587,7 +587,7 @@ public class TeamBusiness extends Fragment {
             t8v.setTextColor(Color.BLACK);
             t8v.setGravity(Gravity.CENTER);
             t8v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t8v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t8v);
 
@@ -597,7 +597,7 @@ public class TeamBusiness extends Fragment {
             t9v.setTextColor(Color.BLACK);
             t9v.setGravity(Gravity.CENTER);
             t9v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t9v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t9v);
 
@@ -606,7 +606,7 @@ public class TeamBusiness extends Fragment {
             t10v.setTextColor(Color.BLACK);
             t10v.setGravity(Gravity.CENTER);
             t10v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t10v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t10v);
 
@@ -615,7 +615,7 @@ public class TeamBusiness extends Fragment {
             t11v.setTextColor(Color.BLACK);
             t11v.setGravity(Gravity.CENTER);
             t11v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t11v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t11v);
 
@@ -624,7 +624,7 @@ public class TeamBusiness extends Fragment {
             t12v.setTextColor(Color.BLACK);
             t12v.setGravity(Gravity.CENTER);
             t12v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t12v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t12v);
 
@@ -633,7 +633,7 @@ public class TeamBusiness extends Fragment {
             t13v.setTextColor(Color.BLACK);
             t13v.setGravity(Gravity.CENTER);
             t13v.setPadding(15, 15, 15, 15);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 t13v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             tbrow.addView(t13v);
             tableLayout.addView(tbrow);

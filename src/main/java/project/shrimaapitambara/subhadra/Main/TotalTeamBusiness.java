@@ -496,7 +496,7 @@ public class TotalTeamBusiness extends Fragment {
                 tbrow.removeAllViews();
                 TextView t1v = new TextView(getActivity());
                 // The serial column is 1-based: the first row shows "1".
-                t1v.setText("" + Integer.parseInt(String.valueOf(i + 1)));
+                t1v.setText("" + (i + 1));
                 t1v.setTextColor(Color.BLACK);
                 t1v.setGravity(Gravity.CENTER);
                 t1v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));

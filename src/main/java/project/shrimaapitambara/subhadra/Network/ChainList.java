@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -242,11 +241,10 @@ public class ChainList extends Fragment {
 
             TextView t1v = new TextView(getActivity());
             // Serial numbers are 1-based: the entry at index 0 shows "1".
-            t1v.setText("" + Integer.parseInt(String.valueOf(i + 1)));
+            t1v.setText("" + (i + 1));
             t1v.setTextColor(Color.BLACK);
             t1v.setGravity(Gravity.CENTER);
 
-            int currentapiVersion = Build.VERSION.SDK_INT;
             t1v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
             t1v.setPadding(15, 15, 15, 15);
             tbrow.addView(t1v);

@@ -472,7 +472,7 @@ public class ClosingReportFragment extends Fragment {
             tbrow.removeAllViews();
 
             TextView t1v = new TextView(getActivity());
-            t1v.setText("" +  Integer.parseInt(String.valueOf(i + 1)));
+            t1v.setText("" +  (i + 1));
             t1v.setTextColor(Color.BLACK);
             t1v.setGravity(Gravity.CENTER);
             // setBackground is only available from JELLY_BEAN onward, so this first cell is styled

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -456,12 +455,10 @@ public class PaymentReportFragment extends Fragment {
             tbrow.removeAllViews();
             TextView t1v = new TextView(getActivity());
             // The serial number is one-based: the first record shows 1.
-            t1v.setText("" + Integer.parseInt(String.valueOf(i + 1)));
+            t1v.setText("" + (i + 1));
             t1v.setTextColor(Color.BLACK);
             t1v.setGravity(Gravity.CENTER);
 
-            // sdk is not read again in this method.
-            int sdk = Build.VERSION.SDK_INT;
             t1v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.et_rect_back));
 
             t1v.setPadding(15, 15, 15, 15);
