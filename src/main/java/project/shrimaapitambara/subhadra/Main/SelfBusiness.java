@@ -106,8 +106,7 @@ public class SelfBusiness extends Fragment
 
                 }else
                  {
-                    GetChainListApi getAgentList = new GetChainListApi();
-                     getAgentList.execute();
+                    new GetSelfBusinessApi().execute();
                  }
             }
         });
@@ -143,8 +142,7 @@ public class SelfBusiness extends Fragment
                     loader.setCancelable(false);
                     loader.setCanceledOnTouchOutside(false);
                     noRecord.setVisibility(View.GONE);
-                    GetChainListApi getAgentList = new GetChainListApi();
-                    getAgentList.execute();
+                    new GetSelfBusinessApi().execute();
 
                 } else {
                     Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
@@ -420,7 +418,7 @@ public class SelfBusiness extends Fragment
             tableLayout.addView(tbrow);
             loader.dismiss();
             // Paidamount must parse as a number. A non-numeric value throws NumberFormatException
-            // here. design() runs inside the try in GetChainListApi.onPostExecute, so that catch
+            // here. design() runs inside the try in GetSelfBusinessApi.onPostExecute, so that catch
             // shows the message, and the rows already added stay on screen.
             sum = sum + Double.parseDouble(dataArrayChainList.get(i).getPaidamount());
         }
@@ -563,7 +561,7 @@ public class SelfBusiness extends Fragment
     /**
      * Loads the selected agent's business records for the chosen range and redraws the table.
      */
-    public class GetChainListApi extends AsyncTask<String, Void, Void> {
+    public class GetSelfBusinessApi extends AsyncTask<String, Void, Void> {
 
         String displayText;
 

@@ -86,8 +86,7 @@ public class TeamBusiness extends Fragment {
                 } else {
                     // Unlike a spinner selection, this path does not check network first and does
                     // not show the loader here; doInBackground shows it.
-                    GetChainListApi getAgentList = new GetChainListApi();
-                    getAgentList.execute();
+                    new GetTeamBusinessApi().execute();
                 }
             }
         });
@@ -129,8 +128,7 @@ public class TeamBusiness extends Fragment {
                     loader.setCancelable(false);
                     loader.setCanceledOnTouchOutside(false);
                     noRecord.setVisibility(View.GONE);
-                    GetChainListApi getAgentList = new GetChainListApi();
-                    getAgentList.execute();
+                    new GetTeamBusinessApi().execute();
                 } else {
                     Toast.makeText(getActivity(), "No internet access ", Toast.LENGTH_LONG).show();
                 }
@@ -296,7 +294,7 @@ public class TeamBusiness extends Fragment {
     /**
      * Fetches team business records for userid and the current date range, then builds the table.
      */
-    public class GetChainListApi extends AsyncTask<String, Void, Void> {
+    public class GetTeamBusinessApi extends AsyncTask<String, Void, Void> {
 
         String displayText;
 

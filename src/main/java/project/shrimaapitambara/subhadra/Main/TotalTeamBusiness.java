@@ -122,8 +122,7 @@ public class TotalTeamBusiness extends Fragment {
                 } else if (fromDate.getText().toString().equalsIgnoreCase("") && !toDate.getText().toString().equalsIgnoreCase("")) {
                     Toast.makeText(getActivity(), "Please Enter From Date", Toast.LENGTH_LONG).show();
                 } else {
-                    GetChainListApi getAgentList = new GetChainListApi();
-                    getAgentList.execute();
+                    new GetTotalBusinessApi().execute();
                 }
             }
         });
@@ -158,8 +157,7 @@ public class TotalTeamBusiness extends Fragment {
                     loader.setCancelable(false);
                     loader.setCanceledOnTouchOutside(false);
                     noRecord.setVisibility(View.GONE);
-                    GetChainListApi getAgentList = new GetChainListApi();
-                    getAgentList.execute();
+                    new GetTotalBusinessApi().execute();
                 } else {
                     Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
                 }
@@ -176,8 +174,7 @@ public class TotalTeamBusiness extends Fragment {
             loader.show();
             loader.setCancelable(false);
             loader.setCanceledOnTouchOutside(false);
-            GetChainListApi getAgentList = new GetChainListApi();
-            getAgentList.execute();
+            new GetTotalBusinessApi().execute();
         } else {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
         }
@@ -289,7 +286,7 @@ public class TotalTeamBusiness extends Fragment {
      * Fetches the team business entries and redraws the table from scratch on each successful
      * response.
      */
-    public class GetChainListApi extends AsyncTask<String, Void, Void> {
+    public class GetTotalBusinessApi extends AsyncTask<String, Void, Void> {
         String displayText;
 
         @Override
@@ -540,7 +537,7 @@ public class TotalTeamBusiness extends Fragment {
                 TextView t7v = new TextView(getActivity());
                 t7v.setText("" + dataArrayChainList.get(i).getPaidamount());
                 // The paid amount must parse as a double. A non-numeric value throws out of
-                // design() into the catch of GetChainListApi.onPostExecute, which leaves the rows
+                // design() into the catch of GetTotalBusinessApi.onPostExecute, which leaves the rows
                 // already added in place, adds no total row and shows the exception message.
                 sum = sum + Double.parseDouble(dataArrayChainList.get(i).getPaidamount());
                 t7v.setTextColor(Color.BLACK);

@@ -106,8 +106,7 @@ public class ChainList extends Fragment {
                     // Hides the empty-state panel before reloading, so an earlier "no record"
                     // result does not stay visible over the new table.
                     noRecord.setVisibility(View.GONE);
-                    GetChainListApi getAgentList = new GetChainListApi();
-                    getAgentList.execute();
+                    new GetChainListApi().execute();
 
                 } else {
                     Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();

@@ -89,8 +89,7 @@ public class ClosingReportFragment extends Fragment {
             loader.setCancelable(false); // disable closing it on back press
             loader.setCanceledOnTouchOutside(false);
             noRecord.setVisibility(View.GONE);
-            GetChainListApi getAgentList = new GetChainListApi();
-            getAgentList.execute();
+            new GetClosingDetailApi().execute();
         } else {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
         }
@@ -109,8 +108,7 @@ public class ClosingReportFragment extends Fragment {
             } else if (fromDate.getText().toString().equalsIgnoreCase("") && !toDate.getText().toString().equalsIgnoreCase("")) {
                 Toast.makeText(getActivity(), "Please Enter From Date", Toast.LENGTH_LONG).show();
             } else {
-                GetChainListApi getAgentList = new GetChainListApi();
-                getAgentList.execute();
+                new GetClosingDetailApi().execute();
             }
         });
 
@@ -211,7 +209,7 @@ public class ClosingReportFragment extends Fragment {
      * The task is an inner class, so it reads the fragment's loader, views and date fields
      * directly and reaches the activity through getActivity().
      */
-    public class GetChainListApi extends AsyncTask<String, Void, Void> {
+    public class GetClosingDetailApi extends AsyncTask<String, Void, Void> {
         String displayText;
 
         @Override

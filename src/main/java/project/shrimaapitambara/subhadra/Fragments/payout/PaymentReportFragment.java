@@ -84,8 +84,7 @@ public class PaymentReportFragment extends Fragment {
             loader.setCanceledOnTouchOutside(false);
             noRecord.setVisibility(View.GONE);
             // The first load runs with empty dates, so it asks for the list without a date range.
-            PaymentReportFragment.GetChainListApi getAgentList = new PaymentReportFragment.GetChainListApi();
-            getAgentList.execute();
+            new GetPaymentDetailsApi().execute();
         } else
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
 
@@ -109,8 +108,7 @@ public class PaymentReportFragment extends Fragment {
                 Toast.makeText(getActivity(), "Please Enter From Date", Toast.LENGTH_LONG).show();
             } else {
                 // An AsyncTask instance can execute only once, so every search creates a new one.
-                PaymentReportFragment.GetChainListApi getAgentList = new PaymentReportFragment.GetChainListApi();
-                getAgentList.execute();
+                new GetPaymentDetailsApi().execute();
             }
 
         });
@@ -202,7 +200,7 @@ public class PaymentReportFragment extends Fragment {
      * Fetches the payment details for the stored agent id and the chosen date range. The result is
      * parsed into dataArrayChainList and the table is rebuilt on the UI thread.
      */
-    public class GetChainListApi extends AsyncTask<String, Void, Void> {
+    public class GetPaymentDetailsApi extends AsyncTask<String, Void, Void> {
         String displayText;
 
         @Override
