@@ -47,7 +47,7 @@ import project.shrimaapitambara.subhadra.Extra.WebService;
  */
 public class TeamBusiness extends Fragment {
     private View v;
-    private SmartMaterialSpinner spProvince;
+    private SmartMaterialSpinner spAgent;
     private SmartMaterialSpinner spEmptyItem;
     private TextView toDate, fromDate;
     private Calendar myCalendar;
@@ -65,7 +65,7 @@ public class TeamBusiness extends Fragment {
         v = inflater.inflate(R.layout.team_business, container, false);
         loader = new CustomLoader(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         pref = new Preferences(getActivity());
-        spProvince = (SmartMaterialSpinner) v.findViewById(R.id.spinner1);
+        spAgent = (SmartMaterialSpinner) v.findViewById(R.id.spinner1);
         fromDate = (TextView) v.findViewById(R.id.fromDate);
         toDate = (TextView) v.findViewById(R.id.toDate);
         search = (Button) v.findViewById(R.id.search);
@@ -113,14 +113,14 @@ public class TeamBusiness extends Fragment {
         // Until a spinner item is chosen, searches run for the logged-in agent's own id.
         userid = pref.get("agentid");
 
-        spProvince.setHint("Select");
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spAgent.setHint("Select");
+        spAgent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes dataArrayAgentId directly. This works only because both
                 // lists had their first entry removed together and stay parallel with the spinner
                 // items.
-                userid = dataArrayAgentId.get(spProvince.getSelectedItemPosition());
+                userid = dataArrayAgentId.get(spAgent.getSelectedItemPosition());
                 // A selection fetches at once with whatever dates are set. It skips the
                 // both-or-neither date check in the search button.
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
@@ -266,10 +266,10 @@ public class TeamBusiness extends Fragment {
                         // by index. An empty Response array makes remove(0) throw, and the catch
                         // below shows that message.
                         dataArrayAgentId.remove(0);
-                        spProvince.setItem(dataArrayAgentName);
+                        spAgent.setItem(dataArrayAgentName);
                     } else {
                         // The lists were just reset, so a false Status empties the spinner.
-                        spProvince.setItem(dataArrayAgentName);
+                        spAgent.setItem(dataArrayAgentName);
                     }
                 } catch (Exception e) {
                     // A malformed response or a missing key ends up here. The exception message is

@@ -47,7 +47,7 @@ public class TotalTeamBusiness extends Fragment {
     private Preferences pref;
     private CustomLoader loader;
     private TextView fromDate, toDate;
-    private SmartMaterialSpinner spProvince, spEmptyItem;
+    private SmartMaterialSpinner spAgent, spEmptyItem;
     private ArrayList<String> dataArrayAgentId;
     private ArrayList<String> dataArrayAgentName;
     private View v;
@@ -102,7 +102,7 @@ public class TotalTeamBusiness extends Fragment {
         v = inflater.inflate(R.layout.total_team_business, container, false);
         loader = new CustomLoader(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         pref = new Preferences(getActivity());
-        spProvince = v.findViewById(R.id.spinner1);
+        spAgent = v.findViewById(R.id.spinner1);
         fromDate = (TextView) v.findViewById(R.id.fromDate);
         toDate = (TextView) v.findViewById(R.id.toDate);
         search = (Button) v.findViewById(R.id.search);
@@ -146,12 +146,12 @@ public class TotalTeamBusiness extends Fragment {
         });
 
         userid = pref.get("agentid");
-        spProvince.setHint("Select");
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spAgent.setHint("Select");
+        spAgent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The spinner position indexes dataArrayAgentId, which is filled only by
                 // GetAgentList with the same order as the names shown.
-                userid = dataArrayAgentId.get(spProvince.getSelectedItemPosition());
+                userid = dataArrayAgentId.get(spAgent.getSelectedItemPosition());
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                     loader.show();
                     loader.setCancelable(false);
@@ -266,9 +266,9 @@ public class TotalTeamBusiness extends Fragment {
                         // the first returned agent is not offered in the spinner
                         dataArrayAgentName.remove(0);
                         dataArrayAgentId.remove(0);
-                        spProvince.setItem(dataArrayAgentName);
+                        spAgent.setItem(dataArrayAgentName);
                     } else {
-                        spProvince.setItem(dataArrayAgentName);
+                        spAgent.setItem(dataArrayAgentName);
                     }
                 } catch (Exception e) {
                     loader.dismiss();

@@ -58,7 +58,7 @@ public class ChainList extends Fragment {
     View v;
     private RelativeLayout noRecord;
     private ArrayList<String> dataArrayAgentId,dataArrayAgentName;
-    private SmartMaterialSpinner spProvince;
+    private SmartMaterialSpinner spAgent;
     Preferences pref;
     private String userid;
     public static Fragment fragment;
@@ -72,7 +72,7 @@ public class ChainList extends Fragment {
         tableLayout = (TableLayout)v.findViewById(R.id.tableLayout);
         noRecord = (RelativeLayout) v.findViewById(R.id.noRecord);
         loader =new CustomLoader(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        spProvince = (SmartMaterialSpinner)v. findViewById(R.id.spinner);
+        spAgent = (SmartMaterialSpinner)v. findViewById(R.id.spinner);
         dataArrayAgentId= new ArrayList<>();
         dataArrayAgentName = new ArrayList<>();
 
@@ -90,14 +90,14 @@ public class ChainList extends Fragment {
             Toast.makeText(getActivity(), "No internet access", Toast.LENGTH_LONG).show();
         }
 
-        spProvince.setHint(pref.get("agentid")+" / "+pref.get("agentname"));
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spAgent.setHint(pref.get("agentid")+" / "+pref.get("agentname"));
+        spAgent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // The spinner position indexes dataArrayAgentId because GetAgentList builds the id
                 // and name lists in step. Position 0 is the logged-in agent.
-                userid = dataArrayAgentId.get(spProvince.getSelectedItemPosition());
+                userid = dataArrayAgentId.get(spAgent.getSelectedItemPosition());
 
                 if (Utils.isNetworkConnectedMainThred(getActivity())) {
                     loader.show();
@@ -510,12 +510,12 @@ public class ChainList extends Fragment {
                             dataArrayAgentName.add(agentname);
                         }
 
-                        spProvince.setItem(dataArrayAgentName);
+                        spAgent.setItem(dataArrayAgentName);
                     }else {
                         // With a Status other than "true", the spinner holds only the logged-in
                         // agent. For a skipped response, setItem is never called and the spinner
                         // keeps its previous items.
-                        spProvince.setItem(dataArrayAgentName);
+                        spAgent.setItem(dataArrayAgentName);
 
                     }
                 } catch (Exception e) {
