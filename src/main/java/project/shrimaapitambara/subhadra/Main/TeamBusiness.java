@@ -48,7 +48,6 @@ import project.shrimaapitambara.subhadra.Extra.WebService;
 public class TeamBusiness extends Fragment {
     private View v;
     private SmartMaterialSpinner spAgent;
-    private SmartMaterialSpinner spEmptyItem;
     private TextView toDate, fromDate;
     private Calendar myCalendar;
     private Preferences pref;

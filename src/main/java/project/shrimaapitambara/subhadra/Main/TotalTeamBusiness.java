@@ -47,7 +47,7 @@ public class TotalTeamBusiness extends Fragment {
     private Preferences pref;
     private CustomLoader loader;
     private TextView fromDate, toDate;
-    private SmartMaterialSpinner spAgent, spEmptyItem;
+    private SmartMaterialSpinner spAgent;
     private ArrayList<String> dataArrayAgentId;
     private ArrayList<String> dataArrayAgentName;
     private View v;
